@@ -1,0 +1,7 @@
+package com.telnevex.yugou.suppershopping.bean;
+
+/**
+ * Declares no fields or methods.
+ */
+public class tes {
+}

@@ -1,0 +1,200 @@
+package com.telnevex.yugou.suppershopping.model;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.telnevex.yugou.suppershopping.bean.person.UserBean;
+
+/**
+ * 用户信息实体类
+ *
+ */
+public class UserModel {
+
+    private static final String TAG = "UserModel";
+    private static UserModel mUserModel;
+    private SharedPreferences mUserSharedPreferences = null;
+    private SharedPreferences.Editor mUserEditor = null;
+
+    private UserModel(Context context) {
+        mUserSharedPreferences = context.getSharedPreferences("glela_user", context.MODE_PRIVATE);
+        mUserEditor = mUserSharedPreferences.edit();
+    }
+
+    public int getUserId() {
+        return mUserSharedPreferences.getInt("userId", 0);
+    }
+
+    public void setUserId(int userId) {
+        mUserEditor.putInt("userId", userId);
+        updateUser();
+    }
+
+    public String getUserName() {
+        return mUserSharedPreferences.getString("nikeName", "");
+    }
+
+    public void setUserName(String nikeName) {
+        mUserEditor.putString("nikeName", nikeName);
+        updateUser();
+    }
+
+    public String getendTime() {
+        return mUserSharedPreferences.getString("endTime", "");
+    }
+
+    public void setendTime(String nikeName) {
+        mUserEditor.putString("endTime", nikeName);
+        updateUser();
+    }
+
+    public String getendDate() {
+        return mUserSharedPreferences.getString("endDate", "");
+    }
+
+    public void setendDate(String nikeName) {
+        mUserEditor.putString("endDate", nikeName);
+        updateUser();
+    }
+
+    public String getAccountNo() {
+        return mUserSharedPreferences.getString("accountNo", "");
+    }
+
+    public void setAccountNo(String userPhoneNumber) {
+        mUserEditor.putString("accountNo", userPhoneNumber);
+        updateUser();
+    }
+
+    public String getpassWord() {
+        return mUserSharedPreferences.getString("passWord", "");
+    }
+
+    public void setpassWord(String userPhoneNumber) {
+        mUserEditor.putString("passWord", userPhoneNumber);
+        updateUser();
+    }
+
+    public int getBlance() {
+        return mUserSharedPreferences.getInt("balance", 0);
+    }
+
+    public void setBalance(int money) {
+        mUserEditor.putInt("balance", money);
+        updateUser();
+    }
+
+    public void setState(int state) {
+        mUserEditor.putInt("state", state);
+        updateUser();
+    }
+
+    public int getState() {
+        return mUserSharedPreferences.getInt("state", 0);
+    }
+
+
+    public void setSumSale(int state) {
+        mUserEditor.putInt("sumSale", state);
+        updateUser();
+    }
+
+    public int getSumSale() {
+        return mUserSharedPreferences.getInt("sumSale", 0);
+    }
+
+
+    public void setsumFee(int state) {
+        mUserEditor.putInt("sumFee", state);
+        updateUser();
+    }
+
+    public int getsumFee() {
+        return mUserSharedPreferences.getInt("sumFee", 0);
+    }
+
+
+    public String getSynopsis() {
+        return mUserSharedPreferences.getString("Synopsis", "");
+    }
+
+    public void setSynopsis(String synopsis) {
+        mUserEditor.putString("Synopsis", synopsis);
+        updateUser();
+    }
+
+
+    public String getPersionId() {
+        return mUserSharedPreferences.getString("PersionId", "");
+    }
+
+    public void setPersionId(String synopsis) {
+        mUserEditor.putString("PersionId", synopsis);
+        updateUser();
+    }
+
+    public String getUrlHeader() {
+        return mUserSharedPreferences.getString("UrlHeader", "");
+    }
+
+    public void setUrlHeader(String synopsis) {
+        mUserEditor.putString("UrlHeader", synopsis);
+        updateUser();
+    }
+
+
+    public boolean getIsAddProduct() {
+        return mUserSharedPreferences.getBoolean("IsAddProduct", false);
+    }
+
+    public void setIsAddProduct(boolean synopsis) {
+        mUserEditor.putBoolean("IsAddProduct", synopsis);
+        updateUser();
+    }
+
+
+    public int getaddSerialId() {
+        return mUserSharedPreferences.getInt("addSerialId", 0);
+    }
+
+    public void setaddSerialId(int state) {
+        mUserEditor.putInt("addSerialId", state);
+        updateUser();
+    }
+
+    public void saveUser(UserBean userBean) {
+        mUserModel.setUserId(userBean.getId());
+        mUserModel.setAccountNo(userBean.getAccountNo());
+        mUserModel.setUserName(userBean.getNickName());
+        mUserModel.setBalance(userBean.getMoney());
+        mUserModel.setState(userBean.getState());
+        mUserModel.setSynopsis(userBean.getSynopsis());
+        mUserModel.setUrlHeader(userBean.getUrlHeader());
+        mUserModel.setPersionId(userBean.getPersionId());
+        mUserModel.setendTime(userBean.getEndTime());
+        mUserModel.setendDate(userBean.getEnddate());
+        mUserModel.updateUser();
+    }
+
+    /**
+     * 保存用户信息
+     */
+    public void updateUser() {
+        mUserEditor.commit();
+    }
+
+    /**
+     * 清除用户信息
+     */
+    public void clearUser() {
+        mUserEditor.clear();
+        updateUser();
+    }
+
+    public static UserModel getUserInstance(Context context) {
+        if (mUserModel == null) {
+            mUserModel = new UserModel(context);
+        }
+        return mUserModel;
+    }
+}

@@ -1,0 +1,197 @@
+package com.telnevex.yugou.suppershopping.ui.serial.fragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.telnevex.yugou.suppershopping.R;
+import com.telnevex.yugou.suppershopping.adpter.serial.MyISerialListAdapter;
+import com.telnevex.yugou.suppershopping.bean.seiral.FirstMySerialBean;
+import com.telnevex.yugou.suppershopping.model.UserModel;
+import com.telnevex.yugou.suppershopping.ui.serial.AddSerialActivity;
+import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.DialogUtil;
+import com.telnevex.yugou.suppershopping.util.MyApplication;
+import com.telnevex.yugou.suppershopping.util.StringUtil;
+import com.telnevex.yugou.suppershopping.util.httpUtil.HttpUtil;
+import com.telnevex.yugou.suppershopping.util.httpUtil.OkHttpClientManager;
+import com.telnevex.yugou.suppershopping.util.progress.ProgressDialog;
+import com.squareup.okhttp.Request;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MySerialFragment extends Fragment {
+
+    private int mColumnCount = 1;
+
+    @InjectView(R.id.allSerialList)
+    ListView allSerialList;
+    @InjectView(R.id.rotate_header_list_view_frame)
+    PtrClassicFrameLayout rotateHeaderListViewFrame;
+
+    @InjectView(R.id.addSerial)
+    ViewStub addSerial;
+    private int page=1;
+    private int pageSize=10;
+    private MyISerialListAdapter myISerialListAdapter;
+    private UserModel userModel;
+    private Dialog dialog;
+    private List<FirstMySerialBean> list;
+
+    private RelativeLayout goAddSerialLi;
+
+    Handler handler = new Handler(){
+        @Override
+        public void handleMessage(Message msg){
+            rotateHeaderListViewFrame.refreshComplete();
+        }
+    };
+
+    /**
+     * Mandatory empty constructor for the fragment manager to instantiate the
+     * fragment (e.g. upon screen orientation changes).
+     */
+    public MySerialFragment() {
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View  view = inflater.inflate(R.layout.fragment_item_list, container, false);
+        ButterKnife.inject(this,view);
+        userModel= MyApplication.getUserModel();
+        dialog= ProgressDialog.getProgressDialogInstance(getContext(),false);
+
+           addSerial.inflate();
+            goAddSerialLi= (RelativeLayout) view.findViewById(R.id.goAddSerial);
+            goAddSerialLi.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    Intent intent=new Intent(getContext().getApplicationContext(),AddSerialActivity.class);
+                    startActivity(intent);
+                }
+            });
+        list=new ArrayList<>();
+        myISerialListAdapter=new MyISerialListAdapter(getContext(),list);
+        allSerialList.setAdapter(myISerialListAdapter);
+        rotateHeaderListViewFrame.setPtrHandler(new PtrDefaultHandler2() {
+            @Override
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                    initData(false);
+            }
+
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                    initData(true);
+            }
+        });
+        rotateHeaderListViewFrame.setLastUpdateTimeRelateObject(this);
+        initData(true);
+        return view;
+    }
+
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
+    }
+
+    public void initData(boolean refresh){
+        if (!HttpUtil.isNetworkConnected(getContext())) {
+            DialogUtil.showToast(getContext(), getString(R.string.common_internet_message));
+            rotateHeaderListViewFrame.refreshComplete();
+        } else {
+            dialog.show();
+            JSONObject object = new JSONObject();
+            if (refresh){
+                page=1;
+                list.clear();
+            }
+            object.put("page", page);
+            object.put("topmen_id", userModel.getUserId());
+            object.put("pageSize", pageSize);
+            // the request parameters are sent AES-encrypted in the "data" field
+            String postStr = null;
+            try {
+                postStr = AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY").toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            OkHttpClientManager.Param param = new OkHttpClientManager.Param("data", postStr);
+            OkHttpClientManager.ResultCallback<String> callback = new OkHttpClientManager.ResultCallback<String>() {
+
+                @Override
+                public void onError(Request request, Exception e) {
+                    DialogUtil.showToast(getContext(), getString(R.string.common_jsonnull_message));
+                    rotateHeaderListViewFrame.refreshComplete();
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                }
+
+                @Override
+                public void onResponse(String response) {
+                    JSONObject obj=null;
+                    try {
+                        obj=JSON.parseObject(StringUtil.convertString(response));
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    rotateHeaderListViewFrame.refreshComplete();
+                    if (obj!=null){
+                        if (StringUtil.isYes(obj.getString("result"))){
+                            String rows=obj.getJSONObject("data").getString("rows");
+                            List<FirstMySerialBean> queryList=JSONArray.parseArray(rows,FirstMySerialBean.class);
+                            list.addAll(queryList);
+                            myISerialListAdapter.notifyDataSetChanged();
+                            page++;
+                        }else{
+                            DialogUtil.showToast(getContext(),obj.getString("msg"));
+                        }
+                    }else{
+                        DialogUtil.showToast(getContext(), getString(R.string.common_jsonnull_message));
+                    }
+                }
+
+            };
+            OkHttpClientManager.postAsyn("http://api.shop.example/front/topmenserial/showtopmenseriallist.do",
+                    new OkHttpClientManager.Param[]{param}, callback);
+        }
+    }
+
+
+
+
+}
