@@ -18,6 +18,7 @@ import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.ui.home.HomeActivity;
 import com.telnevex.yugou.suppershopping.ui.loginRegister.LoginActivity;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.DisplayImageOptionsUtil;
 import com.telnevex.yugou.suppershopping.util.MD5Util;
@@ -189,7 +190,7 @@ public class FirstActivity extends AllBaseActivity {
         postJson.put("devType", Integer.valueOf(2));
         String encryptStr = null;
         try {
-            encryptStr = AesUtil.Encrypt(postJson.toJSONString(), "YOUR_AES_KEY_16B").toString();
+            encryptStr = AesUtil.Encrypt(postJson.toJSONString(), Constants.BASEKEY).toString();
         } catch (Exception e) {
             //AES加密异常
             e.printStackTrace();

@@ -25,6 +25,7 @@ import com.telnevex.yugou.suppershopping.adpter.shopShare.ShareProductGridAdapte
 import com.telnevex.yugou.suppershopping.bean.shopShare.ProductBean;
 import com.telnevex.yugou.suppershopping.ui.shopShare.ProductDetialActivity;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
 import com.telnevex.yugou.suppershopping.util.httpUtil.HttpUtil;
@@ -230,7 +231,7 @@ public class AllProductActivity extends AllBaseActivity {
 
             String postStr = null;
             try {
-                postStr = AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_16B").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

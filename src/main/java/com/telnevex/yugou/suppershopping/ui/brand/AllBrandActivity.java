@@ -23,6 +23,7 @@ import com.telnevex.yugou.suppershopping.ui.AddProductEvent;
 import com.telnevex.yugou.suppershopping.ui.shopShare.AllBrand.Brand;
 import com.telnevex.yugou.suppershopping.ui.shopShare.AllBrand.ListViewAdapter;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
 import com.telnevex.yugou.suppershopping.util.httpUtil.HttpUtil;
@@ -110,7 +111,7 @@ public class AllBrandActivity extends AllBaseActivity {
             String s = null;
             try {
                 // If encryption throws, s stays null and the post is still sent.
-                s = AesUtil.Encrypt(obj.toJSONString(), "AES_KEY_16_BYTES").toString();
+                s = AesUtil.Encrypt(obj.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

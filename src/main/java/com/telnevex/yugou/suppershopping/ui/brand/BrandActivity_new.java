@@ -26,6 +26,7 @@ import com.telnevex.yugou.suppershopping.bean.brand.SerialTypeBean;
 import com.telnevex.yugou.suppershopping.cusView.CircleImageView;
 import com.telnevex.yugou.suppershopping.ui.AddProductEvent;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.DisplayImageOptionsUtil;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
@@ -240,7 +241,7 @@ public class BrandActivity_new extends AllBaseActivity {
             object.put("id", brandId);
             String postStr = null;
             try {
-                postStr = AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_HERE").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -19,6 +19,7 @@ import com.telnevex.yugou.suppershopping.adpter.shopShare.ShareProductGridAdapte
 import com.telnevex.yugou.suppershopping.bean.shopShare.ProductBean;
 import com.telnevex.yugou.suppershopping.ui.shopShare.ProductDetialActivity;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
 import com.telnevex.yugou.suppershopping.util.httpUtil.HttpUtil;
@@ -95,7 +96,7 @@ public class ProductFragment_new extends Fragment {
 
             String postStr = null;
             try {
-                postStr = AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_HERE").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -16,6 +16,7 @@ import com.telnevex.yugou.suppershopping.adpter.serial.GlelaSerialListAdapter;
 import com.telnevex.yugou.suppershopping.bean.brand.BrandBean;
 import com.telnevex.yugou.suppershopping.bean.seiral.SerialBean;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
 import com.telnevex.yugou.suppershopping.util.httpUtil.HttpUtil;
@@ -82,7 +83,7 @@ public class SerialFragment_new extends Fragment {
             jsonObject.put("id", brandId);
             String data = null;
             try {
-                data = AesUtil.Encrypt(jsonObject.toJSONString(), "AES_KEY_16_BYTES").toString();
+                data = AesUtil.Encrypt(jsonObject.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -15,6 +15,7 @@ import com.telnevex.yugou.suppershopping.R;
 import com.telnevex.yugou.suppershopping.adpter.brand.StoreAdapter;
 import com.telnevex.yugou.suppershopping.bean.brand.StoreBean;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
 import com.telnevex.yugou.suppershopping.util.httpUtil.HttpUtil;
@@ -67,7 +68,7 @@ public class StoreFragment_new extends Fragment {
             jsonObject.put("pageSize", 500);
             String data = null;
             try {
-                data = AesUtil.Encrypt(jsonObject.toJSONString(), "AES_KEY_16_BYTES").toString();
+                data = AesUtil.Encrypt(jsonObject.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -15,6 +15,7 @@ import com.telnevex.yugou.suppershopping.AllBaseActivity;
 import com.telnevex.yugou.suppershopping.R;
 import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
@@ -95,7 +96,7 @@ public class AddBrandCardActivity extends AllBaseActivity {
                 jsonObject.put("bankcard", URLEncoder.encode(cardNumberStr, "UTF-8"));
                 jsonObject.put("bankopen", URLEncoder.encode(bankNameStr, "UTF-8"));
 
-                data = AesUtil.Encrypt(jsonObject.toJSONString(), "AES_KEY_16_BYTES").toString();
+                data = AesUtil.Encrypt(jsonObject.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -21,6 +21,7 @@ import com.telnevex.yugou.suppershopping.bean.person.UserBean;
 import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.ui.order.AllOrderActivity;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
@@ -105,7 +106,7 @@ public class CommisionManagerActivity extends AllBaseActivity{
             object.put("topmenId", userModel.getUserId());
             String postStr = null;
             try {
-                postStr = AesUtil.Encrypt(object.toJSONString(), "AES_KEY_16_BYTES").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -161,7 +162,7 @@ public class CommisionManagerActivity extends AllBaseActivity{
             object.put("topmenId", userModel.getUserId());
             String postStr = null;
             try {
-                postStr = AesUtil.Encrypt(object.toJSONString(), "AES_KEY_16_BYTES").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -217,7 +218,7 @@ public class CommisionManagerActivity extends AllBaseActivity{
             object.put("topmen_id", userModel.getUserId());
             String postStr = null;
             try {
-                postStr = AesUtil.Encrypt(object.toJSONString(), "AES_KEY_16_BYTES").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -271,7 +272,7 @@ public class CommisionManagerActivity extends AllBaseActivity{
             object.put("id", userModel.getUserId());
             String postStr = null;
             try {
-                postStr = AesUtil.Encrypt(object.toJSONString(), "AES_KEY_16_BYTES").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

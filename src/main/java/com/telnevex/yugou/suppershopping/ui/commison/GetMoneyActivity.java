@@ -22,6 +22,7 @@ import com.telnevex.yugou.suppershopping.R;
 import com.telnevex.yugou.suppershopping.bean.commision.BankCardBean;
 import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
@@ -133,7 +134,7 @@ public class GetMoneyActivity extends AllBaseActivity {
                 object.put("topmen_id",Integer.valueOf(userModel.getUserId()));
                 object.put("money",Integer.valueOf(money));
                 object.put("bankid",Integer.valueOf(bankCardId));
-                postStr = AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_16B").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -189,7 +190,7 @@ public class GetMoneyActivity extends AllBaseActivity {
             String postStr = null;
             try {
                 object.put("topmen_id",Integer.valueOf(userModel.getUserId()));
-                postStr = AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_16B").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

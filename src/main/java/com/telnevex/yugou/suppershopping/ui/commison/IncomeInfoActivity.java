@@ -17,6 +17,7 @@ import com.telnevex.yugou.suppershopping.adpter.commision.IncomeInfoListAdapter;
 import com.telnevex.yugou.suppershopping.bean.commision.IncomeInfoBean;
 import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
@@ -70,7 +71,7 @@ public class IncomeInfoActivity extends AllBaseActivity {
             String postStr = null;
             try {
                 object.put("topmen_id", Integer.valueOf(userModel.getUserId()));
-                postStr = AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_16B").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -26,6 +26,7 @@ import com.telnevex.yugou.suppershopping.adpter.commision.AllBankCardListAdapter
 import com.telnevex.yugou.suppershopping.bean.commision.BankCardBean;
 import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
@@ -120,7 +121,7 @@ public class MyBankCardActivity extends AllBaseActivity implements AllBankCardLi
             String postStr = null;
             try {
                 object.put("topmen_id", Integer.valueOf(userModel.getUserId()));
-                postStr = AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_16B").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -173,7 +174,7 @@ public class MyBankCardActivity extends AllBaseActivity implements AllBankCardLi
             String postStr = null;
             try {
                 object.put("id", Integer.valueOf(id));
-                postStr = AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_16B").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -45,6 +45,7 @@ import com.telnevex.yugou.suppershopping.ui.person.SettingActivity;
 import com.telnevex.yugou.suppershopping.ui.serial.AllSeialActivity;
 import com.telnevex.yugou.suppershopping.ui.shopShare.ShoppingShareActivity;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DelayedHandler;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.DisplayImageOptionsUtil;
@@ -290,7 +291,7 @@ public class HomeActivity extends AllBaseActivity {
         object.put("urlHeader", urlHeader);
         String postStr = null;
         try {
-            postStr = AesUtil.Encrypt(object.toJSONString(), "AES_KEY_16_BYTES").toString();
+            postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -384,7 +385,7 @@ public class HomeActivity extends AllBaseActivity {
         object.put("topmenId", Integer.valueOf(userModel.getUserId()));
         String postStr = null;
         try {
-            postStr = AesUtil.Encrypt(object.toJSONString(), "AES_KEY_16_BYTES").toString();
+            postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -450,7 +451,7 @@ public class HomeActivity extends AllBaseActivity {
         object.put("topmen_id", Integer.valueOf(userModel.getUserId()));
         String postStr = null;
         try {
-            postStr = AesUtil.Encrypt(object.toJSONString(), "AES_KEY_16_BYTES").toString();
+            postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -512,7 +513,7 @@ public class HomeActivity extends AllBaseActivity {
         object.put("id", Integer.valueOf(userModel.getUserId()));
         String postStr = null;
         try {
-            postStr = AesUtil.Encrypt(object.toJSONString(), "AES_KEY_16_BYTES").toString();
+            postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -585,7 +586,7 @@ public class HomeActivity extends AllBaseActivity {
         object.put("versionCode", versionCode);
         String postStr = null;
         try {
-            postStr = AesUtil.Encrypt(object.toString(), "AES_KEY_16_BYTES");
+            postStr = AesUtil.Encrypt(object.toString(), Constants.BASEKEY);
         } catch (Exception e) {
             e.printStackTrace();
         }

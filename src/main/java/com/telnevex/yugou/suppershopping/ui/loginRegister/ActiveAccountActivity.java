@@ -20,6 +20,7 @@ import com.telnevex.yugou.suppershopping.bean.person.UserBean;
 import com.telnevex.yugou.suppershopping.demo.PayDemoActivity;
 import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
 import com.telnevex.yugou.suppershopping.util.VerifyUtil;
@@ -162,7 +163,7 @@ public class ActiveAccountActivity extends AllBaseActivity {
             object.put("accountNo",phoneNumberText);
             String postStr = null;
             try {
-                postStr = AesUtil.Encrypt(object.toJSONString(), "AES_KEY_16_CHARS").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -217,7 +218,7 @@ public class ActiveAccountActivity extends AllBaseActivity {
             object.put("usercade", usercade);
             String postStr = null;
             try {
-                postStr = AesUtil.Encrypt(object.toJSONString(), "AES_KEY_16_CHARS").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -293,7 +294,7 @@ public class ActiveAccountActivity extends AllBaseActivity {
             object.put("inventoryList", inventoryList);
             String postStr = null;
             try {
-                postStr = AesUtil.Encrypt(object.toString(), "AES_KEY_16_CHARS");
+                postStr = AesUtil.Encrypt(object.toString(), Constants.BASEKEY);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -21,6 +21,7 @@ import com.telnevex.yugou.suppershopping.ui.LoginBaseActivity;
 import com.telnevex.yugou.suppershopping.ui.home.HomeActivity;
 import com.telnevex.yugou.suppershopping.ui.person.UpdatePasswordActivity;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.MD5Util;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
@@ -127,7 +128,7 @@ public class LoginActivity extends LoginBaseActivity {
             param.put("devType", 2);
             String jsondata = null;
             try {
-                jsondata = AesUtil.Encrypt(param.toJSONString(), "YOUR_AES_KEY_16B").toString();
+                jsondata = AesUtil.Encrypt(param.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -21,6 +21,7 @@ import com.telnevex.yugou.suppershopping.AllBaseActivity;
 import com.telnevex.yugou.suppershopping.R;
 import com.telnevex.yugou.suppershopping.ui.ContactActivity;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.MD5Util;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
@@ -151,7 +152,7 @@ public class RegisterActivity extends AllBaseActivity {
 			object.put("validCode", validCode);
 			String postStr = null;
 			try {
-				postStr = AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_16B");
+				postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -202,7 +203,7 @@ public class RegisterActivity extends AllBaseActivity {
 			object.put("accountNo", phoneNumberText);
 			String postStr = null;
 			try {
-				postStr = AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_16B").toString();
+				postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -247,7 +248,7 @@ public class RegisterActivity extends AllBaseActivity {
 			object.put("accountNo", phoneNumberText);
 			String postStr = null;
 			try {
-				postStr = AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_16B").toString();
+				postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telnevex.yugou.suppershopping.AllBaseActivity;
 import com.telnevex.yugou.suppershopping.R;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
 import com.telnevex.yugou.suppershopping.util.WindowManagerUtil;
@@ -97,7 +98,7 @@ public class AllCutImageActivity extends AllBaseActivity {
                 JSONObject json = new JSONObject();
                 String postStr = null;
                 try {
-                    postStr = AesUtil.Encrypt(json.toString(), "AES_KEY_16_CHARS").toString();
+                    postStr = AesUtil.Encrypt(json.toString(), Constants.BASEKEY).toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

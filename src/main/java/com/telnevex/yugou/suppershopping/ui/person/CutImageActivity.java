@@ -14,6 +14,7 @@ import com.telnevex.yugou.suppershopping.AllBaseActivity;
 import com.telnevex.yugou.suppershopping.R;
 import com.telnevex.yugou.suppershopping.cusView.ClipImageLayout;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
 import com.telnevex.yugou.suppershopping.util.WindowManagerUtil;
@@ -85,7 +86,7 @@ public class CutImageActivity extends AllBaseActivity {
                     JSONObject json = new JSONObject();
                     String postStr = null;
                     try {
-                        postStr = AesUtil.Encrypt(json.toString(), "AES_KEY_16_CHARS").toString();
+                        postStr = AesUtil.Encrypt(json.toString(), Constants.BASEKEY).toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -16,6 +16,7 @@ import com.telnevex.yugou.suppershopping.adpter.person.FansListAdapter;
 import com.telnevex.yugou.suppershopping.bean.person.FansBean;
 import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
@@ -66,7 +67,7 @@ public class MyFansActivity extends AllBaseActivity {
             object.put("topmen_id", Integer.valueOf(userModel.getUserId()));
             String postStr = null;
             try {
-                postStr = AesUtil.Encrypt(object.toJSONString(), "AES_KEY_16_CHARS").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

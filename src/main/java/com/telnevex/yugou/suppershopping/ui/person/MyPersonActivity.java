@@ -21,6 +21,7 @@ import com.telnevex.yugou.suppershopping.bean.person.UserBean;
 import com.telnevex.yugou.suppershopping.cusView.CircleImageView;
 import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.DisplayImageOptionsUtil;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
@@ -164,7 +165,7 @@ public class MyPersonActivity extends AllBaseActivity{
             object.put("urlHeader", urlHeader);
             String postStr=null;
             try {
-                postStr=AesUtil.Encrypt(object.toJSONString(), "REPLACE_AES_KEY!").toString();
+                postStr=AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

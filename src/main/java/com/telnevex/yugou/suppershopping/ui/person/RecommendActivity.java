@@ -17,6 +17,7 @@ import com.telnevex.yugou.suppershopping.adpter.person.RecommendListAdapter;
 import com.telnevex.yugou.suppershopping.bean.person.UserBean;
 import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
@@ -114,7 +115,7 @@ public class RecommendActivity extends AllBaseActivity{
             object.put("pageSize", 10);
             String postStr=null;
             try {
-                postStr= AesUtil.Encrypt(object.toJSONString(), "REPLACE_AES_KEY!").toString();
+                postStr= AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

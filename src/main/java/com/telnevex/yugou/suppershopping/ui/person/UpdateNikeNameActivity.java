@@ -16,6 +16,7 @@ import com.telnevex.yugou.suppershopping.R;
 import com.telnevex.yugou.suppershopping.bean.person.UserBean;
 import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
@@ -108,7 +109,7 @@ public class UpdateNikeNameActivity extends AllBaseActivity {
             String jsonStr = null;
 
             try {
-                jsonStr = AesUtil.Encrypt(json.toJSONString(),"YOUR_AES_KEY_16B").toString();
+                jsonStr = AesUtil.Encrypt(json.toJSONString(),Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

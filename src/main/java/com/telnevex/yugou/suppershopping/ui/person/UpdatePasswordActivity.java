@@ -21,6 +21,7 @@ import com.telnevex.yugou.suppershopping.R;
 import com.telnevex.yugou.suppershopping.bean.person.UserBean;
 import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.MD5Util;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
@@ -95,7 +96,7 @@ public class UpdatePasswordActivity extends AllBaseActivity {
 		String parma = null;
 		try {
 			parma = AesUtil.Encrypt(object.toJSONString(),
-					"YOUR_AES_KEY_16B").toString();
+					Constants.BASEKEY).toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -214,7 +215,7 @@ public class UpdatePasswordActivity extends AllBaseActivity {
 		String parma = null;
 		try {
 			parma = AesUtil.Encrypt(object.toJSONString(),
-					"YOUR_AES_KEY_16B").toString();
+					Constants.BASEKEY).toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -270,7 +271,7 @@ public class UpdatePasswordActivity extends AllBaseActivity {
 		String parma = null;
 		try {
 			parma = AesUtil.Encrypt(object.toJSONString(),
-					"YOUR_AES_KEY_16B").toString();
+					Constants.BASEKEY).toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -29,6 +29,7 @@ import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.ui.AddProductEvent;
 import com.telnevex.yugou.suppershopping.ui.shopShare.ShoppingShareActivity;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
@@ -198,7 +199,7 @@ public class AddProductActivity extends AllBaseActivity implements Add_Product_A
 
             String data=null;
             try {
-                data= AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_16B").toString();
+                data= AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -248,7 +249,7 @@ public class AddProductActivity extends AllBaseActivity implements Add_Product_A
             object.put("id",id);
             String data=null;
             try {
-                data= AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_16B").toString();
+                data= AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -281,7 +282,7 @@ public class AddProductActivity extends AllBaseActivity implements Add_Product_A
             object.put("id",ids);
             String data=null;
             try {
-                data= AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_16B").toString();
+                data= AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -21,6 +21,7 @@ import com.telnevex.yugou.suppershopping.bean.seiral.MySerialBean;
 import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.ui.person.SelectAvatarActivity;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
@@ -122,7 +123,7 @@ public class AddSerialActivity extends AllBaseActivity
             object.put("topmenId",userModel.getUserId());
             String data=null;
             try {
-                data= AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_16B").toString();
+                data= AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -183,7 +184,7 @@ public class AddSerialActivity extends AllBaseActivity
             object.put("id",mySerialBean.getId());
             String data=null;
             try {
-                data= AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_16B").toString();
+                data= AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

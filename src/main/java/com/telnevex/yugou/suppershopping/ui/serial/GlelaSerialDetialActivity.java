@@ -33,6 +33,7 @@ import com.telnevex.yugou.suppershopping.ui.AddProductEvent;
 import com.telnevex.yugou.suppershopping.ui.AllProductActivity;
 import com.telnevex.yugou.suppershopping.ui.shopShare.ProductDetialActivity;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.DisplayImageOptionsUtil;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
@@ -239,7 +240,7 @@ public class GlelaSerialDetialActivity extends AllBaseActivity implements SharWX
             object.put("id", serialId);
             String postStr = null;
             try {
-                postStr = AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_16B").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -33,6 +33,7 @@ import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.ui.AllProductActivity;
 import com.telnevex.yugou.suppershopping.ui.shopShare.ProductDetialActivity;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.DisplayImageOptionsUtil;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
@@ -155,7 +156,7 @@ public class SerialDetialActivity extends AllBaseActivity implements SharWXPopWi
             object.put("id", serialId);
             String postStr = null;
             try {
-                postStr = AesUtil.Encrypt(object.toJSONString(), "YOUR_16_BYTE_KEY").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -42,6 +42,7 @@ import com.telnevex.yugou.suppershopping.ui.MyCollectionTalentActivity;
 import com.telnevex.yugou.suppershopping.ui.brand.BrandActivity_new;
 import com.telnevex.yugou.suppershopping.ui.serial.UpdateProductActivity;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.DisplayImageOptionsUtil;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
@@ -237,7 +238,7 @@ public class ProductDetialActivity extends AllBaseActivity implements PullToRefr
         object.put("id", productId);
         String professionData = null;
         try {
-            professionData = AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY_16B").toString();
+            professionData = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -263,7 +264,7 @@ public class ProductDetialActivity extends AllBaseActivity implements PullToRefr
                     dialog.dismiss();
                 }
                 if (obj != null) {
-                    if (StringUtil.isYes(obj)) {
+                    if (StringUtil.isYes(obj.getString("result"))) {
                         JSONObject dataStr = obj.getJSONObject("data");
                         productBean = JSON.toJavaObject(dataStr, ProductBean.class);
                         productName.setText("" + productBean.getName());

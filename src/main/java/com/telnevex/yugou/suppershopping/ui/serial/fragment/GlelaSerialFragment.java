@@ -18,6 +18,7 @@ import com.telnevex.yugou.suppershopping.R;
 import com.telnevex.yugou.suppershopping.adpter.serial.GlelaSerialListAdapter;
 import com.telnevex.yugou.suppershopping.bean.seiral.SerialBean;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
 import com.telnevex.yugou.suppershopping.util.httpUtil.HttpUtil;
@@ -108,7 +109,7 @@ public class GlelaSerialFragment extends Fragment {
             // the request parameters are sent AES-encrypted in the "data" field
             String postStr = null;
             try {
-                postStr = AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

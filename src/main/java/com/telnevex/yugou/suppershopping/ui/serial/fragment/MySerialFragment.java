@@ -25,6 +25,7 @@ import com.telnevex.yugou.suppershopping.bean.seiral.FirstMySerialBean;
 import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.ui.serial.AddSerialActivity;
 import com.telnevex.yugou.suppershopping.util.AesUtil;
+import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
@@ -142,7 +143,7 @@ public class MySerialFragment extends Fragment {
             // the request parameters are sent AES-encrypted in the "data" field
             String postStr = null;
             try {
-                postStr = AesUtil.Encrypt(object.toJSONString(), "YOUR_AES_KEY").toString();
+                postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
