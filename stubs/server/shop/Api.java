@@ -271,7 +271,7 @@ class Api {
 		case "topmenserial/showtopmenseriallist.do": {
 			JSONObject me = st.user(user(q.get("topmen_id")));
 			return res("0", "查询成功", Store.page(st.where("mySerials", "topmenId", me.get("id")).stream()
-					.sorted(Comparator.comparingInt((JSONObject o) -> o.getIntValue("id")).reversed())
+					.filter(o -> o.getIntValue("display") == 1).sorted(Comparator.comparingInt((JSONObject o) -> o.getIntValue("id")).reversed())
 					.map(o -> obj("topmenserial", st.mySerial(o, false), "topmenserial_id", o.get("id"), "topmenuser", me)).collect(Collectors.toList()), q));
 		}
 		case "topmenserial/showserial.do":
