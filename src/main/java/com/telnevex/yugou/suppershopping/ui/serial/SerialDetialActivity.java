@@ -232,6 +232,9 @@ public class SerialDetialActivity extends AllBaseActivity implements SharWXPopWi
 
     @OnClick(R.id.goSpeak)
     void shar() {
+        if (mySerialBean == null) {
+            return;
+        }
         SharWXPopWindow popWindow = new SharWXPopWindow(this);
         popWindow.setIsShowTitle(true);
         popWindow.setUrl("http://h5.shop.example/share/weserial_daren.htm?serialid=" + mySerialBean.getId() + "&talentid=" + userModel.getUserId());
