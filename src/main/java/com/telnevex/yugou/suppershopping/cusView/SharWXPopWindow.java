@@ -52,6 +52,7 @@ public class SharWXPopWindow extends PopupWindow implements PopupWindow.OnDismis
 
     public void setIsShowTitle(boolean isShowTitle) {
         this.isShowTitle = isShowTitle;
+        popupWindow.getContentView().findViewById(R.id.inViteTitle).setVisibility(isShowTitle ? View.VISIBLE : View.GONE);
     }
 
     private boolean isShowTitle=false;
@@ -104,8 +105,6 @@ public class SharWXPopWindow extends PopupWindow implements PopupWindow.OnDismis
         // gridview
         gridView = (GridView) view.findViewById(R.id.shar_gridView);
         TextView inViteTitle = (TextView) view.findViewById(R.id.inViteTitle);
-        // isShowTitle is read only here, during construction. Calling setIsShowTitle later does
-        // not change the title's visibility, and otherwise the title keeps its layout visibility.
         if (isShowTitle) {
             inViteTitle.setVisibility(View.VISIBLE);
         }
@@ -198,14 +197,14 @@ public class SharWXPopWindow extends PopupWindow implements PopupWindow.OnDismis
                     @Override
                     public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
                         String showText = platform.toString();
-                        // eCode 200 counts as success. dismiss() is called after every completed
+                        // eCode 200 counts as success. The sheet is dismissed after every completed
                         // post, whatever the code.
                         if (eCode == 200) {
                             showText += "平台分享成功";
                         } else {
                             showText += "平台分享失败";
                         }
-                        dismiss();
+                        popupWindow.dismiss();
                     }
                 });
 

@@ -1,0 +1,240 @@
+package com.telnevex.yugou.suppershopping;
+
+import static com.telnevex.yugou.suppershopping.Screens.assertStarted;
+import static com.telnevex.yugou.suppershopping.Screens.click;
+import static com.telnevex.yugou.suppershopping.Screens.nextActivity;
+import static com.telnevex.yugou.suppershopping.Screens.toast;
+import static com.telnevex.yugou.suppershopping.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.telnevex.yugou.suppershopping.cusView.SharWXPopWindow;
+import com.telnevex.yugou.suppershopping.ui.person.InviteFriendActivity;
+import com.telnevex.yugou.suppershopping.ui.person.MyFansActivity;
+import com.telnevex.yugou.suppershopping.ui.person.RecommendActivity;
+import com.telnevex.yugou.suppershopping.util.MyApplication;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.media.BaseShareContent;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.weixin.media.CircleShareContent;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
+import java.io.File;
+import java.lang.reflect.Field;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J31 my fans, J32-J33 the talents I recommended, J34-J36 the invitation QR code, saving and sharing it. */
+@RunWith(RobolectricTestRunner.class)
+public class FansInviteTest {
+	private static final String INVITE = "http://h5.shop.example/new/promote.htm?talentid=1&invite=100001";
+	private static final String PITCH = "你与时尚之间，只有一张卡的距离。现在申请欲购达人，体验品牌新品，分享还能赚佣金!";
+
+	@Before
+	public void signedIn() {
+		MyApplication.getUserModel().clearUser();
+		Screens.clearToasts();
+		Screens.signIn("13800138000", "123456");
+	}
+
+	private static String row(ListView list, int i) {
+		View v = list.getAdapter().getView(i, null, list);
+		return ((TextView) v.findViewById(R.id.memberName)).getText() + " " + ((TextView) v.findViewById(R.id.createDate)).getText()
+				+ " " + ((TextView) v.findViewById(R.id.isOk)).getText();
+	}
+
+	@Test
+	public void myFansAreTheFansTheServerHolds() {
+		MyFansActivity fans = Robolectric.buildActivity(MyFansActivity.class).setup().get();
+		ListView list = fans.findViewById(R.id.fansList);
+		waitFor("the fans", () -> list.getAdapter() != null);
+		assertEquals("我的粉丝", fans.titleView.getText().toString());
+		assertEquals(6, list.getAdapter().getCount());
+		assertEquals("小草莓 2016-05-03 20:00:00 ", row(list, 0));
+		assertEquals("木子 2016-05-18 20:00:00 ", row(list, 5));
+	}
+
+	/** Drags the frame by dy pixels in several steps, as a finger does. */
+	private static void drag(View frame, int dy) {
+		long t = SystemClock.uptimeMillis();
+		frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 250, 0));
+		for (int i = 1; i <= 5; i++) {
+			frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, 250 + dy * i / 5, 0));
+		}
+		frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 250 + dy, 0));
+	}
+
+	private static int total(RecommendActivity screen) {
+		return Integer.parseInt(screen.settingTextView.getText().toString().replaceAll("\\D", ""));
+	}
+
+	@Test
+	public void recommendedTalentsComeTenAPageWithPullUpAndPullDown() {
+		RecommendActivity mine = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+		ListView list = mine.findViewById(R.id.fansList);
+		View frame = mine.findViewById(R.id.rotate_header_list_view_frame);
+		waitFor("page 1", () -> list.getAdapter().getCount() > 0);
+		assertEquals("我推荐的达人", mine.titleView.getText().toString());
+		int total = total(mine);
+		assertTrue(total > 10);
+		assertEquals(10, list.getAdapter().getCount());
+		assertEquals("王停用 暂未推荐其他人 到期时间:2027-03-31", row(list, 0));
+		assertEquals("周一一 已推荐3位达人 到期时间:2027-01-15", row(list, 2));
+		assertEquals("郑三三 暂未推荐其他人 已激活", row(list, 4));
+		assertEquals("褚八八 暂未推荐其他人 未激活", row(list, 9));
+		list.setSelection(9);
+		waitFor("the list's end", () -> list.getLastVisiblePosition() == 9);
+		drag(frame, -200);
+		waitFor("page 2", () -> list.getAdapter().getCount() == Math.min(total, 20));
+		list.setSelection(0);
+		waitFor("the list's top", () -> list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() == 0);
+		drag(frame, 200);
+		waitFor("page 1 again", () -> list.getAdapter().getCount() == 10);
+	}
+
+	@Test
+	public void aRowOpensWhomThatTalentRecommendedAndGoesNoDeeper() {
+		RecommendActivity mine = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+		ListView list = mine.findViewById(R.id.fansList);
+		waitFor("the rows on screen", () -> list.getChildCount() > 2);
+		list.getChildAt(2).performClick();
+		Intent next = nextActivity();
+		assertStarted(RecommendActivity.class, next);
+		RecommendActivity his = Robolectric.buildActivity(RecommendActivity.class, next).setup().get();
+		ListView hisList = his.findViewById(R.id.fansList);
+		waitFor("his rows", () -> hisList.getChildCount() > 0);
+		assertEquals("他推荐的达人", his.titleView.getText().toString());
+		assertEquals(3, total(his));
+		assertEquals("韩小北 暂未推荐其他人 到期时间:2027-08-01", row(hisList, 0));
+		hisList.getChildAt(0).performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void listsShowTheServersMessageWhenItRefuses() {
+		MyApplication.getUserModel().clearUser();
+		Robolectric.buildActivity(MyFansActivity.class).setup();
+		assertEquals("用户不存在", toast());
+		Screens.clearToasts();
+		Robolectric.buildActivity(RecommendActivity.class, new Intent().putExtra("type", 2).putExtra("id", 999)).setup();
+		assertEquals("用户不存在", toast());
+	}
+
+	@Test
+	public void qrCodeCarriesMyInviteLink() throws Exception {
+		InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
+		assertEquals("邀请二维码", invite.titleView.getText().toString());
+		Bitmap qr = ((BitmapDrawable) ((ImageView) invite.findViewById(R.id.general_qr_picture)).getDrawable()).getBitmap();
+		assertEquals(400, qr.getWidth());
+		int[] px = new int[400 * 400];
+		qr.getPixels(px, 0, 400, 0, 0, 400, 400);
+		RGBLuminanceSource source = new RGBLuminanceSource(400, 400, px);
+		assertEquals(INVITE, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
+	}
+
+	private static PopupWindow latestPopup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	private static void choose(PopupWindow menu, int item) {
+		ListView items = menu.getContentView().findViewById(R.id.list);
+		items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
+	}
+
+	@Test
+	public void savingTheQrCodeNeedsTheAgreementTick() {
+		InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
+		click(invite, R.id.save_qr);
+		assertEquals("请阅读用户协议", toast());
+		Screens.clearToasts();
+		click(invite, R.id.xieyi);
+		click(invite, R.id.save_qr);
+		PopupWindow menu = latestPopup();
+		assertTrue(menu.isShowing());
+		File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+		camera.mkdirs();
+		File saved = new File(camera, "欲购达人邀请码.png");
+		saved.delete();
+		choose(menu, 0);
+		assertEquals("保存成功", toast());
+		assertTrue(saved.length() > 0);
+		assertFalse(menu.isShowing());
+	}
+
+	private static Object field(Class<?> owner, Object o, String name) throws Exception {
+		Field f = owner.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	/** Opens the share sheet from the save/share menu, taps one entry and returns what was handed to the share service. */
+	private static BaseShareContent shareTo(int entry) throws Exception {
+		InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
+		click(invite, R.id.xieyi);
+		click(invite, R.id.save_qr);
+		PopupWindow menu = latestPopup();
+		choose(menu, 1);
+		assertFalse(menu.isShowing());
+		PopupWindow sheet = latestPopup();
+		assertNotSame(menu, sheet);
+		assertTrue(sheet.isShowing());
+		assertEquals(View.GONE, sheet.getContentView().findViewById(R.id.inViteTitle).getVisibility());
+		AdapterView<?> grid = sheet.getContentView().findViewById(R.id.shar_gridView);
+		grid.performItemClick(grid.getAdapter().getView(entry, null, grid), entry, 0);
+		waitFor("the share sheet to close", () -> !sheet.isShowing());
+		return (BaseShareContent) field(UMServiceFactory.getUMSocialService("com.umeng.share").getClass(),
+				UMServiceFactory.getUMSocialService("com.umeng.share"), "media");
+	}
+
+	private static String shared(BaseShareContent c) throws Exception {
+		return field(BaseShareContent.class, c, "title") + "|" + field(BaseShareContent.class, c, "shareContent") + "|"
+				+ field(BaseShareContent.class, c, "targetUrl") + "|" + ((UMImage) field(BaseShareContent.class, c, "shareImage")).url;
+	}
+
+	@Test
+	public void sharingTheInviteLinkToWeChatHandsItToTheShareServiceAndClosesTheSheet() throws Exception {
+		BaseShareContent chat = shareTo(0);
+		assertTrue(chat instanceof WeiXinShareContent);
+		assertEquals("是达人来欲购-欲购达人|" + PITCH + "|" + INVITE + "|", shared(chat));
+	}
+
+	@Test
+	public void momentsShareJoinsTheLinkToTheText() throws Exception {
+		BaseShareContent moments = shareTo(1);
+		assertTrue(moments instanceof CircleShareContent);
+		assertEquals("【欲购YUGOU】" + PITCH + "|" + PITCH + INVITE + "|" + INVITE + "|", shared(moments));
+	}
+
+	@Test
+	public void shareSheetTitleShowsWhenAskedForAfterConstruction() {
+		InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
+		SharWXPopWindow sheet = new SharWXPopWindow(invite);
+		sheet.setIsShowTitle(true);
+		sheet.setOnItemClickListener(invite);
+		sheet.showAsDropDown(invite.getWindow().getDecorView());
+		assertEquals(View.VISIBLE, latestPopup().getContentView().findViewById(R.id.inViteTitle).getVisibility());
+	}
+}
