@@ -35,15 +35,13 @@ public class ImageUtil {
     }
 
     /**
-     * The file path of the picture: for the camera the file takeBigPicture named, otherwise the
-     * picked uri's file; null when it cannot be found.
+     * The file path of the picture: for the camera the file takeBigPicture named (newer systems
+     * turn it into a media uri when the intent is sent), otherwise the picked uri's file; null
+     * when it cannot be found.
      */
     public static String retrievePath(Context context, Intent sourceIntent, Intent data) {
-        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(sourceIntent.getAction())) {
-            Uri output = sourceIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            return output.getPath();
-        }
-        Uri uri = data == null ? null : data.getData();
+        Uri uri = MediaStore.ACTION_IMAGE_CAPTURE.equals(sourceIntent.getAction())
+                ? (Uri) sourceIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : data == null ? null : data.getData();
         if (uri == null) {
             return null;
         }
