@@ -158,15 +158,14 @@ public class IncomeInfoListAdapter extends BaseAdapter {
             // day can be 0 for a time late on the previous day. The weekday check sends such times
             // to the weekday branch.
             if (day == 0 && date.getDay() == nowdate.getDay()) {//今天
-                // Calendar.HOUR is 0 to 11, and minutes are not zero-padded. For example, 13:05
-                // shows "1点5分".
-                strVlaue = "今天\n" + cal.get(Calendar.HOUR) + "点" + cal.get(Calendar.MINUTE) + "分";
-            } else if (day >= -7) {//7天之内
+                // Minutes are not zero-padded. For example, 13:05 shows "13点5分".
+                strVlaue = "今天\n" + cal.get(Calendar.HOUR_OF_DAY) + "点" + cal.get(Calendar.MINUTE) + "分";
+            } else if (day > -7) {//7天之内
                 int index = cal.get(Calendar.DAY_OF_WEEK);
-                strVlaue = weeks[index] + "\n" + cal.get(Calendar.HOUR) + "点" + cal.get(Calendar.MINUTE) + "分";
+                strVlaue = weeks[index] + "\n" + cal.get(Calendar.HOUR_OF_DAY) + "点" + cal.get(Calendar.MINUTE) + "分";
             } else {
                 // The month is zero-based in Calendar, so 1 is added.
-                strVlaue = cal.get(Calendar.YEAR) + "年" + (cal.get(Calendar.MONTH) + 1) + "月" + (cal.get(Calendar.DAY_OF_MONTH)) + "\n" + cal.get(Calendar.HOUR) + "点" + cal.get(Calendar.MINUTE) + "分";
+                strVlaue = cal.get(Calendar.YEAR) + "年" + (cal.get(Calendar.MONTH) + 1) + "月" + (cal.get(Calendar.DAY_OF_MONTH)) + "\n" + cal.get(Calendar.HOUR_OF_DAY) + "点" + cal.get(Calendar.MINUTE) + "分";
             }
         }
         return strVlaue;
