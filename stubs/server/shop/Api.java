@@ -229,7 +229,7 @@ class Api {
 					.sorted(Store.by("operationtime").reversed()).collect(Collectors.toList()), "topmenId"));
 		case "topmen/showbrand.do": {
 			Map<String, List<JSONObject>> letters = new TreeMap<>();
-			for (JSONObject b : st.all("brands")) {
+			for (JSONObject b : st.all("brands").stream().sorted(Store.by("nameEn")).collect(Collectors.toList())) {
 				char c = Character.toUpperCase(b.getString("nameEn").charAt(0));
 				letters.computeIfAbsent(c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#", k -> new ArrayList<>()).add(obj("brandID", b.get("id"),
 						"brandName", b.get("nameCn"), "brandEName", b.get("nameEn"), "brandLogo", b.get("logoPath"), "isLike", "N", "likeCount", b.get("likeCount")));

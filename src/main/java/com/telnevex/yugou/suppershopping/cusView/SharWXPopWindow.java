@@ -205,7 +205,7 @@ public class SharWXPopWindow extends PopupWindow implements PopupWindow.OnDismis
                         } else {
                             showText += "平台分享失败";
                         }
-                        dismiss();
+                        popupWindow.dismiss();
                     }
                 });
 

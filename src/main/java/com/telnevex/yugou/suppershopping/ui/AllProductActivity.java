@@ -116,9 +116,9 @@ public class AllProductActivity extends AllBaseActivity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        minprice = Integer.parseInt(mimPriceEdit.getText()
+                        minprice = mimPriceEdit.length() == 0 ? 0 : Integer.parseInt(mimPriceEdit.getText()
                                 .toString());
-                        maxPrice = Integer.parseInt(maxPriceEdit.getText()
+                        maxPrice = maxPriceEdit.length() == 0 ? 0 : Integer.parseInt(maxPriceEdit.getText()
                                 .toString());
                     } catch (Exception e) {
 
