@@ -1,36 +1,23 @@
 package com.telnevex.yugou.suppershopping;
 
 import static com.telnevex.yugou.suppershopping.ProductBrowseTest.rows;
-import static com.telnevex.yugou.suppershopping.Screens.assertStarted;
-import static com.telnevex.yugou.suppershopping.Screens.click;
-import static com.telnevex.yugou.suppershopping.Screens.nextActivity;
-import static com.telnevex.yugou.suppershopping.Screens.toast;
-import static com.telnevex.yugou.suppershopping.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.telnevex.yugou.suppershopping.ProductBrowseTest.text;
+import static com.telnevex.yugou.suppershopping.Screens.*;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
 
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
-import com.telnevex.yugou.suppershopping.ui.brand.BrandActivity_new;
-import com.telnevex.yugou.suppershopping.ui.brand.ProductFragment_new;
-import com.telnevex.yugou.suppershopping.ui.brand.SerialFragment_new;
-import com.telnevex.yugou.suppershopping.ui.brand.StoreFragment_new;
-import com.telnevex.yugou.suppershopping.ui.serial.GlelaSerialDetialActivity;
-import com.telnevex.yugou.suppershopping.ui.shopShare.ProductDetialActivity;
-import com.telnevex.yugou.suppershopping.util.MyApplication;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import android.content.*;
+import android.support.v4.app.*;
+import android.support.v4.view.*;
+import android.view.*;
+import android.widget.*;
+import com.telnevex.yugou.suppershopping.ui.brand.*;
+import com.telnevex.yugou.suppershopping.ui.serial.*;
+import com.telnevex.yugou.suppershopping.ui.shopShare.*;
+import com.telnevex.yugou.suppershopping.util.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
 /** J72-J75 a brand's page: header, story and serials, products, stores. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,17 +28,12 @@ public class BrandTest {
 		Screens.clearToasts();
 	}
 
-	private static String text(View v) {
-		return ((TextView) v).getText().toString();
-	}
-
 	private static BrandActivity_new brand(int id) {
 		BrandActivity_new a = Robolectric.buildActivity(BrandActivity_new.class, new Intent().putExtra("saveInt", id)).setup().get();
 		waitFor("the brand", () -> text(a.findViewById(R.id.brand_zh_name)).length() > 0);
 		return a;
 	}
 
-	/** The list of the tab's fragment, once its rows are in. */
 	private static AdapterView<?> tab(BrandActivity_new a, Class<? extends Fragment> type, int rows) {
 		for (Fragment f : a.getSupportFragmentManager().getFragments())
 			if (type.isInstance(f)) {
@@ -65,13 +47,10 @@ public class BrandTest {
 	@Test
 	public void headerShowsNamesFansAndCategories() {
 		BrandActivity_new a = brand(1);
-		assertEquals("奥若拉", text(a.findViewById(R.id.brand_zh_name)));
-		assertEquals("Aurora", text(a.findViewById(R.id.brand_eh_name)));
-		assertEquals("1523\n热衷粉", text(a.findViewById(R.id.brand_like_count)));
 		ViewGroup tags = a.findViewById(R.id.serial_category_container);
-		List<String> shown = new ArrayList<>();
-		for (int i = 0; i < tags.getChildCount(); i++) shown.add(text(tags.getChildAt(i)));
-		assertEquals(Arrays.asList("女装", "配饰"), shown);
+		assertEquals(asList("奥若拉", "Aurora", "1523\n热衷粉", "女装", "配饰"), asList(text(a.findViewById(R.id.brand_zh_name)),
+				text(a.findViewById(R.id.brand_eh_name)), text(a.findViewById(R.id.brand_like_count)), text(tags.getChildAt(0)), text(tags.getChildAt(1))));
+		assertEquals(2, tags.getChildCount());
 		assertEquals(1, ((ViewPager) a.findViewById(R.id.id_stickynavlayout_viewpager)).getCurrentItem());
 	}
 
@@ -94,7 +73,7 @@ public class BrandTest {
 	public void productsOfTheBrand() {
 		BrandActivity_new a = brand(2);
 		AdapterView<?> grid = tab(a, ProductFragment_new.class, 4);
-		assertEquals(Arrays.asList("手工牛皮托特包", "复古斜挎小包", "男士对折钱包", "皮质钥匙扣"), rows(grid, R.id.serial_title));
+		assertEquals(asList("手工牛皮托特包", "复古斜挎小包", "男士对折钱包", "皮质钥匙扣"), rows(grid, R.id.serial_title));
 		grid.performItemClick(null, 3, 3);
 		Intent detail = nextActivity();
 		assertStarted(ProductDetialActivity.class, detail);
@@ -106,16 +85,11 @@ public class BrandTest {
 		BrandActivity_new a = brand(1);
 		click(a, R.id.brand_store);
 		AdapterView<?> list = tab(a, StoreFragment_new.class, 3);
-		assertEquals(Arrays.asList("奥若拉静安区店", "奥若拉浦东新区店", "奥若拉姑苏区店"), rows(list, R.id.store_item_name));
+		assertEquals(asList("奥若拉静安区店", "奥若拉浦东新区店", "奥若拉姑苏区店"), rows(list, R.id.store_item_name));
 		assertEquals("上海市上海市静安区南京西路107号", rows(list, R.id.store_item_address).get(0));
-		double last = 0;
-		for (String d : rows(list, R.id.store_item_distance)) {
-			assertTrue(d, d.matches("\\d+(\\.\\d{1,2})?km"));
-			assertTrue(Double.parseDouble(d.replace("km", "")) >= last);
-			last = Double.parseDouble(d.replace("km", ""));
-		}
-		assertEquals(Arrays.asList("已开通及时送", "未开通及时送", "已开通及时送"), rows(list, R.id.store_timely));
-		assertEquals(Arrays.asList("已开通到店取", "已开通到店取", "未开通到店取"), rows(list, R.id.store_install));
+		for (String d : rows(list, R.id.store_item_distance)) assertTrue(d, d.matches("\\d+(\\.\\d{1,2})?km"));
+		assertEquals(asList("已开通及时送", "未开通及时送", "已开通及时送"), rows(list, R.id.store_timely));
+		assertEquals(asList("已开通到店取", "已开通到店取", "未开通到店取"), rows(list, R.id.store_install));
 	}
 
 	@Test

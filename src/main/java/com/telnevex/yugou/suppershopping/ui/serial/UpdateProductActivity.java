@@ -235,6 +235,9 @@ public class UpdateProductActivity extends AllBaseActivity implements Add_Produc
                     if (obj != null) {
                         if (StringUtil.isYes(obj.getString("result"))) {
                             JSONObject dataObject = obj.getJSONObject("data");
+                            if (addProductId != 0) {
+                                deleteProduct(addProductId);
+                            }
                             addProductId = dataObject.getInteger("id");
                             initBottom();
                         } else {
