@@ -48,10 +48,13 @@ public class ClipImageLayout extends RelativeLayout {
     }
 
     /**
-     * JPEG bytes of the square; null when there is no memory for it.
+     * JPEG bytes of the square; null when the frame has no area or there is no memory for it.
      */
     public byte[] clip() {
         int side = getSide();
+        if (side <= 0) {
+            return null;
+        }
         try {
             Bitmap bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);

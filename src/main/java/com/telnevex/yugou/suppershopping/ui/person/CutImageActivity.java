@@ -78,7 +78,6 @@ public class CutImageActivity extends AllBaseActivity {
                         bos.write(bytes);
                         bos.flush();
                         bos.close();
-                        baos.close();
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
