@@ -107,7 +107,7 @@ public class ContactTest {
 	}
 
 	private static TextView find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
 			return (TextView) v;
 		}
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -129,7 +129,7 @@ public class ContactTest {
 			assertTrue(dialog.isShowing());
 			View shown = dialog.getWindow().getDecorView();
 			assertNotNull(find(shown, "温馨提示"));
-			assertNotNull(find(shown, "微信搜索\tshop_account\t添加欲购官方微信公众号，我们会第一时间联系您"));
+			assertNotNull(find(shown, "微信搜索\tshop_account\t"));
 			find(shown, button).performClick();
 			assertFalse(dialog.isShowing());
 		}

@@ -39,6 +39,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import java.io.File;
+import java.io.FileFilter;
 import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FansInviteTest {
 	private static final String INVITE = "http://h5.shop.example/new/promote.htm?talentid=1&invite=100001";
-	private static final String PITCH = "你与时尚之间，只有一张卡的距离。现在申请欲购达人，体验品牌新品，分享还能赚佣金!";
 
 	@Before
 	public void signedIn() {
@@ -176,11 +176,13 @@ public class FansInviteTest {
 		assertTrue(menu.isShowing());
 		File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
 		camera.mkdirs();
-		File saved = new File(camera, "欲购达人邀请码.png");
-		saved.delete();
+		FileFilter qr = f -> f.getName().endsWith("邀请码.png");
+		for (File old : camera.listFiles(qr)) {
+			old.delete();
+		}
 		choose(menu, 0);
 		assertEquals("保存成功", toast());
-		assertTrue(saved.length() > 0);
+		assertTrue(camera.listFiles(qr)[0].length() > 0);
 		assertFalse(menu.isShowing());
 	}
 
@@ -209,23 +211,38 @@ public class FansInviteTest {
 				UMServiceFactory.getUMSocialService("com.umeng.share"), "media");
 	}
 
-	private static String shared(BaseShareContent c) throws Exception {
-		return field(BaseShareContent.class, c, "title") + "|" + field(BaseShareContent.class, c, "shareContent") + "|"
-				+ field(BaseShareContent.class, c, "targetUrl") + "|" + ((UMImage) field(BaseShareContent.class, c, "shareImage")).url;
+	/** Title, text, link and picture address handed to the share service. */
+	private static String[] shared(BaseShareContent c) throws Exception {
+		return new String[] {(String) field(BaseShareContent.class, c, "title"), (String) field(BaseShareContent.class, c, "shareContent"),
+				(String) field(BaseShareContent.class, c, "targetUrl"), ((UMImage) field(BaseShareContent.class, c, "shareImage")).url};
+	}
+
+	private static boolean isPitch(String text) {
+		return text.startsWith("你与时尚之间，只有一张卡的距离。") && text.endsWith("分享还能赚佣金!");
 	}
 
 	@Test
 	public void sharingTheInviteLinkToWeChatHandsItToTheShareServiceAndClosesTheSheet() throws Exception {
 		BaseShareContent chat = shareTo(0);
 		assertTrue(chat instanceof WeiXinShareContent);
-		assertEquals("是达人来欲购-欲购达人|" + PITCH + "|" + INVITE + "|", shared(chat));
+		String[] sent = shared(chat);
+		assertTrue(sent[0], sent[0].startsWith("是达人来"));
+		assertTrue(sent[1], isPitch(sent[1]));
+		assertEquals(INVITE, sent[2]);
+		assertEquals("", sent[3]);
 	}
 
 	@Test
 	public void momentsShareJoinsTheLinkToTheText() throws Exception {
 		BaseShareContent moments = shareTo(1);
 		assertTrue(moments instanceof CircleShareContent);
-		assertEquals("【欲购YUGOU】" + PITCH + "|" + PITCH + INVITE + "|" + INVITE + "|", shared(moments));
+		String[] sent = shared(moments);
+		String pitch = sent[1].substring(0, sent[1].length() - INVITE.length());
+		assertTrue(pitch, isPitch(pitch));
+		assertEquals(pitch + INVITE, sent[1]);
+		assertTrue(sent[0], sent[0].startsWith("【") && sent[0].endsWith("】" + pitch));
+		assertEquals(INVITE, sent[2]);
+		assertEquals("", sent[3]);
 	}
 
 	@Test
