@@ -29,7 +29,7 @@ import org.junit.runner.*;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** J61, J63-J67: putting a product into the serial being edited, with a discount and description pictures. */
+/** J63-J65, J67: putting a product into the serial being edited, with a discount and description pictures (J61, J66 in MySerialTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AddToSerialTest {
 	private int serial;
@@ -123,19 +123,6 @@ public class AddToSerialTest {
 		assertEquals(View.VISIBLE, update.findViewById(R.id.enter).getVisibility());
 		assertEquals(1, tiles(update).getChildCount());
 		assertEquals(asList("简约针织开衫"), inSerial());
-	}
-
-	@Test
-	public void finishingPutsTheProductIntoTheSerialAndClosesTheWayThere() {
-		pickProduct();
-		discount("3");
-		click(update, R.id.enter);
-		assertTrue(update.isFinishing());
-		ShadowActivity done = shadowOf(update);
-		assertEquals(Activity.RESULT_OK, done.getResultCode());
-		shadowOf(detail).receiveResult(updateIntent, done.getResultCode(), done.getResultIntent());
-		assertTrue(detail.isFinishing() && all.isFinishing() && hub.isFinishing());
-		assertEquals(2, tiles(edit).getChildCount());
 	}
 
 	@Test

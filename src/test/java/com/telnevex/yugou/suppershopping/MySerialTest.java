@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J50-J55: a new serial is started, filled with products, previewed, published or abandoned. */
+/** J50-J55 (J51 with J61, J66): a new serial is started, filled with products, previewed, published or abandoned. */
 @RunWith(RobolectricTestRunner.class)
 public class MySerialTest {
 	/** Seed talent whose serials these tests make and change. */
@@ -167,6 +167,7 @@ public class MySerialTest {
 		click(agio, R.id.submitCommision);
 		waitFor("the goods entry", () -> agio.findViewById(R.id.enter).getVisibility() == View.VISIBLE);
 		click(agio, R.id.enter);
+		assertEquals(Activity.RESULT_OK, shadowOf(agio).getResultCode());
 		shadowOf(product).receiveResult(agioIntent, Activity.RESULT_OK, shadowOf(agio).getResultIntent());
 		shadowOf(editor).receiveResult(hubIntent, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
 		assertTrue(hub.isFinishing() && all.isFinishing() && product.isFinishing());
