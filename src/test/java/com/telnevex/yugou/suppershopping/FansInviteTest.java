@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -39,7 +40,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import java.io.File;
-import java.io.FileFilter;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J31 my fans, J32-J33 the talents I recommended, J34-J36 the invitation QR code, saving and sharing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,8 +166,10 @@ public class FansInviteTest {
 		items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
 	}
 
+	/** On a fresh install with no camera folder yet: the saved picture is a 600x600 PNG of the invite link. */
 	@Test
-	public void savingTheQrCodeNeedsTheAgreementTick() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void savingTheQrCodeNeedsTheAgreementTick() throws Exception {
 		InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
 		click(invite, R.id.save_qr);
 		assertEquals("请阅读用户协议", toast());
@@ -175,15 +179,24 @@ public class FansInviteTest {
 		PopupWindow menu = latestPopup();
 		assertTrue(menu.isShowing());
 		File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-		camera.mkdirs();
-		FileFilter qr = f -> f.getName().endsWith("邀请码.png");
-		for (File old : camera.listFiles(qr)) {
-			old.delete();
-		}
+		assertFalse(camera.exists());
 		choose(menu, 0);
 		assertEquals("保存成功", toast());
-		assertTrue(camera.listFiles(qr)[0].length() > 0);
 		assertFalse(menu.isShowing());
+		File[] saved = camera.listFiles(f -> f.getName().endsWith("邀请码.png"));
+		assertEquals(1, saved.length);
+		BitmapFactory.Options png = new BitmapFactory.Options();
+		Bitmap picture;
+		try (FileInputStream in = new FileInputStream(saved[0])) {
+			picture = BitmapFactory.decodeStream(in, null, png);
+		}
+		assertEquals("image/png", png.outMimeType);
+		assertEquals(600, picture.getWidth());
+		assertEquals(600, picture.getHeight());
+		int[] px = new int[600 * 600];
+		picture.getPixels(px, 0, 600, 0, 0, 600, 600);
+		RGBLuminanceSource source = new RGBLuminanceSource(600, 600, px);
+		assertEquals(INVITE, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
 	}
 
 	private static Object field(Class<?> owner, Object o, String name) throws Exception {

@@ -131,6 +131,7 @@ public class InviteFriendActivity extends AllBaseActivity implements SharWXPopWi
         if (file.exists()) {
             file.delete();
         }
+        file.getParentFile().mkdirs();
         Bitmap bgBitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bgBitmap);
         canvas.drawColor(getResources().getColor(R.color.light_gray));
