@@ -151,10 +151,15 @@ public class FansInviteTest {
 		assertEquals("邀请二维码", invite.titleView.getText().toString());
 		Bitmap qr = ((BitmapDrawable) ((ImageView) invite.findViewById(R.id.general_qr_picture)).getDrawable()).getBitmap();
 		assertEquals(400, qr.getWidth());
-		int[] px = new int[400 * 400];
-		qr.getPixels(px, 0, 400, 0, 0, 400, 400);
-		RGBLuminanceSource source = new RGBLuminanceSource(400, 400, px);
-		assertEquals(INVITE, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
+		assertEquals(INVITE, qrText(qr));
+	}
+
+	/** The text of the QR code in the picture. */
+	private static String qrText(Bitmap picture) throws Exception {
+		int w = picture.getWidth(), h = picture.getHeight();
+		int[] px = new int[w * h];
+		picture.getPixels(px, 0, w, 0, 0, w, h);
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
 	}
 
 	private static PopupWindow latestPopup() {
@@ -193,10 +198,7 @@ public class FansInviteTest {
 		assertEquals("image/png", png.outMimeType);
 		assertEquals(600, picture.getWidth());
 		assertEquals(600, picture.getHeight());
-		int[] px = new int[600 * 600];
-		picture.getPixels(px, 0, 600, 0, 0, 600, 600);
-		RGBLuminanceSource source = new RGBLuminanceSource(600, 600, px);
-		assertEquals(INVITE, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
+		assertEquals(INVITE, qrText(picture));
 	}
 
 	private static Object field(Class<?> owner, Object o, String name) throws Exception {
