@@ -28,6 +28,12 @@ public class BrandTest {
 		Screens.clearToasts();
 	}
 
+	/** The brand page's other tabs may still be loading when a test ends. */
+	@After
+	public void finishLoading() throws Exception {
+		settle();
+	}
+
 	private static BrandActivity_new brand(int id) {
 		BrandActivity_new a = Robolectric.buildActivity(BrandActivity_new.class, new Intent().putExtra("saveInt", id)).setup().get();
 		waitFor("the brand", () -> text(a.findViewById(R.id.brand_zh_name)).length() > 0);

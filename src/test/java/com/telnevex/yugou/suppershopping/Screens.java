@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
 import com.telnevex.yugou.suppershopping.ui.home.HomeActivity;
 import com.telnevex.yugou.suppershopping.ui.loginRegister.LoginActivity;
+import com.telnevex.yugou.suppershopping.util.httpUtil.OkHttpClientManager;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -41,6 +45,14 @@ public final class Screens {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until no request to the shop server is in flight and runs what their answers posted, so none lands in the next test. */
+	public static void settle() throws Exception {
+		Field client = OkHttpClientManager.class.getDeclaredField("client");
+		client.setAccessible(true);
+		Dispatcher requests = ((OkHttpClient) client.get(null)).getDispatcher();
+		waitFor("the requests in flight", () -> requests.getRunningCallCount() == 0);
 	}
 
 	/** Waits for a toast and returns its text; earlier toasts are forgotten first by {@link #clearToasts()}. */
