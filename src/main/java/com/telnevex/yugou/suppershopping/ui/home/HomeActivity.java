@@ -420,7 +420,7 @@ public class HomeActivity extends AllBaseActivity {
                     if (StringUtil.isYes(result)) {
                         JSONObject dataObject = obj.getJSONObject("data");
                         //保存数据模型
-                        sumSale = dataObject.getInteger("totalFee");
+                        sumSale = dataObject.getIntValue("totalFee");
                         sumSaleText.setText(sumSale + "元");
                         userModel.setSumSale(sumSale);
 
@@ -601,9 +601,13 @@ public class HomeActivity extends AllBaseActivity {
 
             @Override
             public void onResponse(String response) {
-                JSONObject obj = JSON.parseObject(StringUtil.convertString(response));
-                String result = obj.getString("result");
-                if (StringUtil.isYes(result)) {
+                JSONObject obj = null;
+                try {
+                    obj = JSON.parseObject(StringUtil.convertString(response));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (obj != null && StringUtil.isYes(obj.getString("result"))) {
                     JSONObject dataObject = obj.getJSONObject("data");
                     UpdateBean updateBean = JSON.toJavaObject(dataObject, UpdateBean.class);
                     //服务端版本较新时强制更新
