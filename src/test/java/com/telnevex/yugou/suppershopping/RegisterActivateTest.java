@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.squareup.okhttp.Interceptor;
 import com.telnevex.yugou.suppershopping.ui.loginRegister.ActiveAccountActivity;
 import com.telnevex.yugou.suppershopping.ui.loginRegister.LoginActivity;
 import com.telnevex.yugou.suppershopping.ui.loginRegister.RegisterActivity;
@@ -199,6 +200,23 @@ public class RegisterActivateTest {
 	@Test
 	public void payByAlipayLeavesTheAccountNotActivated() throws Exception {
 		pay(R.id.zfbPayCheck, "支付宝支付未完成");
+	}
+
+	@Test
+	public void anOrderAnswerWithoutAnOrderIsReportedAndNothingIsPaid() throws Exception {
+		for (String body : new String[] {"", "{\"result\":\"0\",\"msg\":\"\"}"}) {
+			Interceptor answer = HomeTest.answering("createOrder.do", body);
+			HomeTest.interceptors().add(answer);
+			try {
+				ActiveAccountActivity act = open(ActiveAccountActivity.class, R.id.activeaccount);
+				type(act, R.id.account, "13700040042");
+				expect("生成订单失败", () -> click(act, R.id.submit));
+				assertFalse(act.isFinishing());
+			} finally {
+				Screens.settle();
+				HomeTest.interceptors().remove(answer);
+			}
+		}
 	}
 
 	@Test

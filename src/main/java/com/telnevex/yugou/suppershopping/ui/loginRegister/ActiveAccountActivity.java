@@ -307,9 +307,14 @@ public class ActiveAccountActivity extends AllBaseActivity {
 
                 @Override
                 public void onResponse(String str) {
-                    JSONObject obj = JSON.parseObject(StringUtil.convertString(str));
+                    JSONObject obj = null;
+                    try {
+                        obj = JSON.parseObject(StringUtil.convertString(str));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
-                    if (StringUtil.isYes(obj.getString("result"))) {
+                    if (obj != null && StringUtil.isYes(obj.getString("result")) && obj.getJSONObject("data") != null) {
                         JSONObject date = obj.getJSONObject("data");
                         message = date.getString("message");
                         if (!StringUtil.isEmpty(message)) {
