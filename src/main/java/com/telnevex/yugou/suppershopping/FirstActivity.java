@@ -67,6 +67,9 @@ public class FirstActivity extends AllBaseActivity {
     List<ImageView> list;
 
     private boolean login;
+    //已存用户的登录还没有结果时，闪屏结束后等结果再跳转
+    private boolean loginPending;
+    private boolean splashEnded;
 
     String imageUri = "drawable://2130903045";
     String imageUri2 = "drawable://2130903046";
@@ -150,6 +153,10 @@ public class FirstActivity extends AllBaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                if (loginPending) {
+                    splashEnded = true;
+                    return;
+                }
                 if (login) {
                     Intent intent = new Intent(FirstActivity.this, HomeActivity.class);
                     startActivity(intent);
@@ -199,7 +206,10 @@ public class FirstActivity extends AllBaseActivity {
         OkHttpClientManager.ResultCallback<String> callback = new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                loginPending = false;
+                if (splashEnded) {
+                    handler.sendEmptyMessage(1);
+                }
             }
 
             @Override
@@ -223,10 +233,14 @@ public class FirstActivity extends AllBaseActivity {
 
                     }
                 }
-
+                loginPending = false;
+                if (splashEnded) {
+                    handler.sendEmptyMessage(1);
+                }
             }
         };
         // 调用登录接口
+        loginPending = true;
         OkHttpClientManager.postAsyn("http://api.shop.example/front/topmen/login.do", new OkHttpClientManager.Param[]{param}, callback);
     }
 

@@ -6,19 +6,26 @@ import static com.telnevex.yugou.suppershopping.Screens.nextActivity;
 import static com.telnevex.yugou.suppershopping.Screens.toast;
 import static com.telnevex.yugou.suppershopping.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import com.squareup.okhttp.Interceptor;
 import com.telnevex.yugou.suppershopping.bean.person.UserBean;
 import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.ui.home.HomeActivity;
 import com.telnevex.yugou.suppershopping.ui.loginRegister.ActiveAccountActivity;
 import com.telnevex.yugou.suppershopping.ui.loginRegister.LoginActivity;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
+import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J01 start the app, J02 log in. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +59,28 @@ public class StartLoginTest {
 		Robolectric.buildActivity(FirstActivity.class).setup();
 		assertStarted(HomeActivity.class, nextActivity());
 		assertEquals("林小美", user.getUserName());
+	}
+
+	@Test
+	public void storedUserWhoseLoginAnswersAfterTheSplashStillReachesHome() throws Exception {
+		storeUser(1, "13800138000", "123456");
+		CompletableFuture<Void> splashOver = new CompletableFuture<>();
+		Interceptor late = chain -> {
+			splashOver.join();
+			return chain.proceed(chain.request());
+		};
+		HomeTest.interceptors().add(late);
+		try {
+			Robolectric.buildActivity(FirstActivity.class).setup();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+			splashOver.complete(null);
+			assertStarted(HomeActivity.class, nextActivity());
+		} finally {
+			splashOver.complete(null);
+			Screens.settle();
+			HomeTest.interceptors().remove(late);
+		}
 	}
 
 	@Test
