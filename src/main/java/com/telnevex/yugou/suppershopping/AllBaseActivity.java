@@ -35,6 +35,7 @@ public class AllBaseActivity extends AppCompatActivity {
 
 
     public boolean isInflate = false;
+    private boolean receiverRegistered = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,15 +148,21 @@ public class AllBaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (receiverRegistered) {
+            unregisterReceiver(broadcastReceiver);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(action);
-        registerReceiver(broadcastReceiver, filter);
+        if (!receiverRegistered) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(action);
+            registerReceiver(broadcastReceiver, filter);
+            receiverRegistered = true;
+        }
     }
 
 
@@ -163,6 +170,7 @@ public class AllBaseActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             unregisterReceiver(this);
+            receiverRegistered = false;
             ((Activity)context).finish();
         }
     };

@@ -58,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -227,6 +228,22 @@ public class HomeTest {
 		Robolectric.buildActivity(LoginActivity.class, login).setup();
 		ShadowLooper.idleMainLooper();
 		assertTrue(home.isFinishing());
+	}
+
+	/** How many receivers of the close broadcast this screen holds. */
+	private static long closeReceivers(Activity screen) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(w -> w.intentFilter.hasAction(AllBaseActivity.action) && ReflectionHelpers.getField(w.broadcastReceiver, "this$0") == screen).count();
+	}
+
+	@Test
+	public void homeLeftAndReturnedToHoldsOneCloseReceiverAndDropsItWhenDestroyed() {
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Screens.signIn("13700050050", "123456")).setup();
+		waitForText(home.get(), R.id.sumFans, "粉丝：2人");
+		home.pause().resume().pause().resume();
+		assertEquals(1, closeReceivers(home.get()));
+		home.pause().stop().destroy();
+		assertEquals(0, closeReceivers(home.get()));
 	}
 
 	@Test
