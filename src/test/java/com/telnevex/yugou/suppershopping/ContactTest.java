@@ -206,4 +206,15 @@ public class ContactTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(got[0]);
 	}
+
+	@Test
+	public void backingOutOfTheGalleryOrTheCameraHandsBackNull() {
+		ContactActivity c = page(3);
+		Object[] got = new Object[1];
+		for (int item : new int[]{0, 1}) {
+			fileInput(c, got).clickOnItem(item);
+			shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+			assertNull(got[0]);
+		}
+	}
 }

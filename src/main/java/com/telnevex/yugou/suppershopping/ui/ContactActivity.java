@@ -149,6 +149,9 @@ public class ContactActivity extends AllBaseActivity  implements ReWebChomeClien
                     }
                     break;
             }
+        } else {
+            //没有选择文件时也要回复页面，否则页面的文件输入不再可用
+            new ReOnCancelListener().onCancel(null);
         }
     }
 
