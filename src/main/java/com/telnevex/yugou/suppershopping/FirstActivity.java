@@ -21,7 +21,6 @@ import com.telnevex.yugou.suppershopping.util.AesUtil;
 import com.telnevex.yugou.suppershopping.util.Constants;
 import com.telnevex.yugou.suppershopping.util.DialogUtil;
 import com.telnevex.yugou.suppershopping.util.DisplayImageOptionsUtil;
-import com.telnevex.yugou.suppershopping.util.MD5Util;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
 import com.telnevex.yugou.suppershopping.util.StringUtil;
 import com.telnevex.yugou.suppershopping.util.httpUtil.HttpUtil;
@@ -193,7 +192,7 @@ public class FirstActivity extends AllBaseActivity {
         }
         JSONObject postJson = new JSONObject();
         postJson.put("accountNo", userModel.getAccountNo());
-        postJson.put("password", MD5Util.getMD5String(userModel.getpassWord()));
+        postJson.put("password", userModel.getpassWord());
         postJson.put("devType", Integer.valueOf(2));
         String encryptStr = null;
         try {

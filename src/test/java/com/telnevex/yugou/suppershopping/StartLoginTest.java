@@ -17,6 +17,7 @@ import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.ui.home.HomeActivity;
 import com.telnevex.yugou.suppershopping.ui.loginRegister.ActiveAccountActivity;
 import com.telnevex.yugou.suppershopping.ui.loginRegister.LoginActivity;
+import com.telnevex.yugou.suppershopping.util.MD5Util;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
 import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
@@ -134,7 +135,7 @@ public class StartLoginTest {
 		LoginActivity login = loginWith("13800138000", "123456");
 		assertStarted(HomeActivity.class, nextActivity());
 		assertEquals(1, user.getUserId());
-		assertEquals("123456", user.getpassWord());
+		assertEquals(MD5Util.getMD5String("123456"), user.getpassWord());
 		assertTrue(login.isFinishing());
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.telnevex.yugou.suppershopping.bean.person.UserBean;
+import com.telnevex.yugou.suppershopping.util.MD5Util;
 
 /**
  * 用户信息实体类
@@ -66,12 +67,18 @@ public class UserModel {
         updateUser();
     }
 
+    /**
+     * 密码的MD5（登录时发给服务端的值）
+     */
     public String getpassWord() {
         return mUserSharedPreferences.getString("passWord", "");
     }
 
-    public void setpassWord(String userPhoneNumber) {
-        mUserEditor.putString("passWord", userPhoneNumber);
+    /**
+     * 只保存密码的MD5，不保存明文
+     */
+    public void setpassWord(String passWord) {
+        mUserEditor.putString("passWord", MD5Util.getMD5String(passWord));
         updateUser();
     }
 
