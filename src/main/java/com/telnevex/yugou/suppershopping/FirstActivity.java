@@ -240,7 +240,7 @@ public class FirstActivity extends AllBaseActivity {
         };
         // 调用登录接口
         loginPending = true;
-        OkHttpClientManager.postAsyn("http://api.shop.example/front/topmen/login.do", new OkHttpClientManager.Param[]{param}, callback);
+        OkHttpClientManager.postAsyn("https://api.shop.example/front/topmen/login.do", new OkHttpClientManager.Param[]{param}, callback);
     }
 
 }

@@ -167,6 +167,14 @@ public class HomeTest {
 						.body(ResponseBody.create(MediaType.parse("text/html; charset=utf-8"), body)).build();
 	}
 
+	/** Keeps the address of each call the app makes in sent and lets the call through. */
+	static Interceptor recording(List<String> sent) {
+		return chain -> {
+			sent.add(chain.request().urlString());
+			return chain.proceed(chain.request());
+		};
+	}
+
 	@Test
 	public void answersHomeCannotReadAreReportedAndHomeStays() throws Exception {
 		Intent signedIn = Screens.signIn("13700050050", "123456");

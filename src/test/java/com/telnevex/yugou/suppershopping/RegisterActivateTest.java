@@ -32,6 +32,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,7 +123,16 @@ public class RegisterActivateTest {
 		type(reg, R.id.validCode, "00000");
 		expect("验证码错误", () -> click(reg, R.id.submit));
 		type(reg, R.id.validCode, code);
-		click(reg, R.id.submit);
+		List<String> sent = new CopyOnWriteArrayList<>();
+		Interceptor record = HomeTest.recording(sent);
+		HomeTest.interceptors().add(record);
+		try {
+			click(reg, R.id.submit);
+			Screens.settle();
+		} finally {
+			HomeTest.interceptors().remove(record);
+		}
+		assertEquals(List.of("https://api.shop.example/front/topmen/userregister.do"), sent);
 		Intent next = nextActivity();
 		assertStarted(ActiveAccountActivity.class, next);
 		assertTrue(reg.isFinishing());

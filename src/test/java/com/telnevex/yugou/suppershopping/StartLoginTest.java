@@ -20,7 +20,9 @@ import com.telnevex.yugou.suppershopping.ui.loginRegister.LoginActivity;
 import com.telnevex.yugou.suppershopping.util.MD5Util;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,5 +139,23 @@ public class StartLoginTest {
 		assertEquals(1, user.getUserId());
 		assertEquals(MD5Util.getMD5String("123456"), user.getpassWord());
 		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void loginAndAutoLoginSendThePasswordOverHttps() throws Exception {
+		List<String> sent = new CopyOnWriteArrayList<>();
+		Interceptor record = HomeTest.recording(sent);
+		HomeTest.interceptors().add(record);
+		try {
+			loginWith("13800138000", "123456");
+			assertStarted(HomeActivity.class, nextActivity());
+			Robolectric.buildActivity(FirstActivity.class).setup();
+			assertStarted(HomeActivity.class, nextActivity());
+		} finally {
+			Screens.settle();
+			HomeTest.interceptors().remove(record);
+		}
+		String login = "https://api.shop.example/front/topmen/login.do";
+		assertEquals(List.of(login, login), sent);
 	}
 }

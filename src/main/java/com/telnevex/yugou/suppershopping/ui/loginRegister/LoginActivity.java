@@ -180,7 +180,7 @@ public class LoginActivity extends LoginBaseActivity {
                     }
                 }
             };
-            OkHttpClientManager.postAsyn("http://api.shop.example/front/topmen/login.do",
+            OkHttpClientManager.postAsyn("https://api.shop.example/front/topmen/login.do",
                     new OkHttpClientManager.Param[]{builder}, loadHeadCallback);
         }
 

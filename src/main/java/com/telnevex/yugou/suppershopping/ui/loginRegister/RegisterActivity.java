@@ -190,7 +190,7 @@ public class RegisterActivity extends AllBaseActivity {
 					}
 				}
 			};
-			OkHttpClientManager.postAsyn("http://api.shop.example/front/topmen/userregister.do", new OkHttpClientManager.Param[] { param }, callback);
+			OkHttpClientManager.postAsyn("https://api.shop.example/front/topmen/userregister.do", new OkHttpClientManager.Param[] { param }, callback);
 		}
 	}
 
