@@ -2,6 +2,7 @@ package com.telnevex.yugou.suppershopping.util;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 public class DelayedHandler {
 
@@ -17,6 +18,8 @@ public class DelayedHandler {
 		@Override
 		public void run() {
 			canExit = false;
+			//窗口关闭后结束这个线程
+			Looper.myLooper().quit();
 		}
 	};
 
