@@ -106,6 +106,12 @@ public class RegisterActivity extends AllBaseActivity {
 		dialog = ProgressDialog.getProgressDialogInstance(this, false);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timeCount.cancel();
+	}
+
 	public boolean check() {
 		boolean isSucc = false;
 		nikeNameText = nikeName.getText().toString() + "";
@@ -229,7 +235,9 @@ public class RegisterActivity extends AllBaseActivity {
 					}
 					if (obj != null) {
 						DialogUtil.showToast(RegisterActivity.this, "0".equals(obj.getString("result")) ? "验证码已发送" : obj.getString("msg"));
-						timeCount.start();
+						if ("0".equals(obj.getString("result"))) {
+							timeCount.start();
+						}
 					} else {
 						DialogUtil.showToast(RegisterActivity.this, getString(R.string.common_jsonnull_message));
 					}
