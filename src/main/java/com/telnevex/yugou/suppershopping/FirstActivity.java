@@ -184,6 +184,12 @@ public class FirstActivity extends AllBaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void doLogin() {
         boolean isNetworkConnected = HttpUtil.isNetworkConnected(this);
         if (!isNetworkConnected) {
@@ -205,8 +211,9 @@ public class FirstActivity extends AllBaseActivity {
         OkHttpClientManager.ResultCallback<String> callback = new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                DialogUtil.showToast(FirstActivity.this, getString(R.string.common_jsonnull_message));
                 loginPending = false;
-                if (splashEnded) {
+                if (splashEnded && !isFinishing()) {
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -233,7 +240,7 @@ public class FirstActivity extends AllBaseActivity {
                     }
                 }
                 loginPending = false;
-                if (splashEnded) {
+                if (splashEnded && !isFinishing()) {
                     handler.sendEmptyMessage(1);
                 }
             }
