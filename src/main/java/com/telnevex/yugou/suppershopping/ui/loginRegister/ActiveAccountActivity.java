@@ -193,8 +193,12 @@ public class ActiveAccountActivity extends AllBaseActivity {
                             goPay();
                         } else if ("-2".equals(obj.getString("result"))) {
                             DialogUtil.showToast(ActiveAccountActivity.this, "该账号不存在，请确认后重新输入!");
+                        } else {
+                            DialogUtil.showToast(ActiveAccountActivity.this, obj.getString("msg"));
                         }
 
+                    } else {
+                        DialogUtil.showToast(ActiveAccountActivity.this, getString(R.string.common_jsonnull_message));
                     }
                 }
             };
