@@ -162,6 +162,10 @@ public class CommissionTest {
 		click(g, R.id.submit);
 		assertEquals("余额不足", toast());
 		Screens.clearToasts();
+		type(g, R.id.phoneNumber, "99999999999");
+		click(g, R.id.submit);
+		assertEquals("请输入正确的提现金额", toast());
+		Screens.clearToasts();
 		type(g, R.id.phoneNumber, "120");
 		click(g, R.id.submit);
 		assertEquals("申请提现成功!", toast());

@@ -74,7 +74,8 @@ public class GetMoneyActivity extends AllBaseActivity {
                 }
             }
             catch (Exception e){
-
+                DialogUtil.showToast(this,"请输入正确的提现金额");
+                return;
             }
             getMoney();
         }
