@@ -115,6 +115,11 @@ public class FansInviteTest {
 		waitFor("the list's top", () -> list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() == 0);
 		drag(frame, 200);
 		waitFor("page 1 again", () -> list.getAdapter().getCount() == 10);
+		MyApplication.getUserModel().clearUser();
+		drag(frame, 200);
+		assertEquals("用户不存在", toast());
+		assertEquals(10, list.getAdapter().getCount());
+		assertEquals("王停用 暂未推荐其他人 到期时间:2027-03-31", row(list, 0));
 	}
 
 	@Test

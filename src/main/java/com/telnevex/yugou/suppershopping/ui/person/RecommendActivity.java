@@ -94,7 +94,7 @@ public class RecommendActivity extends AllBaseActivity{
     }
 
     /**
-     * refresh true restarts at page 1 and empties the list before requesting; false asks for the
+     * refresh true restarts at page 1 and replaces the list once page 1 arrives; false asks for the
      * next page and appends to it.
      */
     public void initData(boolean refresh) {
@@ -107,7 +107,6 @@ public class RecommendActivity extends AllBaseActivity{
         else{
             if(refresh){
                 page=1;
-                fansBeanList.clear();
             }
             JSONObject object=new JSONObject();
             object.put("id",(type ==1?userModel.getUserId():id));
@@ -150,6 +149,9 @@ public class RecommendActivity extends AllBaseActivity{
                             // is shown in the right header text.
                             total= obj.getJSONObject("data").getInteger("total");
                             setRight(0,0,"共"+ total +"人",null);
+                            if(refresh){
+                                fansBeanList.clear();
+                            }
                             fansBeanList.addAll(fansBeanLists);
                             fansListAdapter.notifyDataSetChanged();
                             // page only advances after a successful response, so a failed load
