@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
 import android.graphics.*;
+import android.os.Parcel;
 import android.view.*;
 import android.widget.*;
 import com.telnevex.yugou.suppershopping.bean.person.*;
@@ -89,7 +90,13 @@ public class ProductDetailTest {
 	public void listsTheTalentsWhoRecommendIt() {
 		Intent talents = tap(4, R.id.talentList);
 		assertStarted(MyCollectionTalentActivity.class, talents);
-		MyCollectionTalentActivity a = Robolectric.buildActivity(MyCollectionTalentActivity.class, talents).setup().get();
+		Parcel parcel = Parcel.obtain();
+		talents.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		MyCollectionTalentActivity a = Robolectric.buildActivity(MyCollectionTalentActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+		parcel.recycle();
+		UserBean got = a.getIntent().<UserBean>getParcelableArrayListExtra("collection").get(0);
+		assertEquals(asList(3, "2027-01-15"), asList(got.getBcount(), got.getEnddate()));
 		assertEquals("推荐达人列表", text(a, R.id.textView_title));
 		ListView list = a.findViewById(R.id.list);
 		assertEquals(asList("周一一", "2016-04-01 09:30:00"), asList(rows(list, R.id.memberName).get(0), rows(list, R.id.createDate).get(0)));

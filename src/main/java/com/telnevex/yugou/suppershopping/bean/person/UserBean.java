@@ -420,9 +420,11 @@ public class UserBean implements Serializable, Parcelable {
         // synopsis and validCode come after validate. Any new field must go in at the matching
         // spot in both this method and the constructor.
         dest.writeString(this.synopsis);
-        // bcount, enddate and fanscount are not written here. After a Parcel round trip they hold
-        // 0 or null whatever they held before.
         dest.writeString(this.validCode);
+        // bcount, enddate and fanscount come last, read back in the same order.
+        dest.writeInt(this.bcount);
+        dest.writeString(this.enddate);
+        dest.writeInt(this.fanscount);
     }
 
     /**
@@ -473,6 +475,9 @@ public class UserBean implements Serializable, Parcelable {
         this.validate = in.readInt();
         this.synopsis = in.readString();
         this.validCode = in.readString();
+        this.bcount = in.readInt();
+        this.enddate = in.readString();
+        this.fanscount = in.readInt();
     }
 
     /**
