@@ -7,6 +7,7 @@ import static com.telnevex.yugou.suppershopping.Screens.signIn;
 import static com.telnevex.yugou.suppershopping.Screens.toast;
 import static com.telnevex.yugou.suppershopping.Screens.type;
 import static com.telnevex.yugou.suppershopping.Screens.waitFor;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,11 +23,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
 import com.telnevex.yugou.suppershopping.ui.commison.AddBrandCardActivity;
 import com.telnevex.yugou.suppershopping.ui.commison.GetMoneyActivity;
 import com.telnevex.yugou.suppershopping.ui.commison.MyBankCardActivity;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
+import com.telnevex.yugou.suppershopping.util.httpUtil.OkHttpClientManager;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +54,26 @@ public class BankCardTest {
 
 	private static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** Runs the action and returns the address of each request the app sent meanwhile, once all are answered. */
+	static List<String> sent(Runnable action) throws Exception {
+		Field client = OkHttpClientManager.class.getDeclaredField("client");
+		client.setAccessible(true);
+		List<Interceptor> interceptors = ((OkHttpClient) client.get(null)).interceptors();
+		List<String> urls = new CopyOnWriteArrayList<>();
+		Interceptor spy = chain -> {
+			urls.add(chain.request().urlString());
+			return chain.proceed(chain.request());
+		};
+		interceptors.add(spy);
+		try {
+			action.run();
+			Screens.settle();
+		} finally {
+			interceptors.remove(spy);
+		}
+		return urls;
 	}
 
 	/** The card list once the server's answer is shown. */
@@ -127,7 +154,7 @@ public class BankCardTest {
 	}
 
 	@Test
-	public void addNeedsAllThreeFieldsAndTheListShowsTheBankNameDecoded() {
+	public void addNeedsAllThreeFieldsAndTheListShowsTheBankNameDecoded() throws Exception {
 		signIn("13700060061", "123456");
 		ActivityController<MyBankCardActivity> list = Robolectric.buildActivity(MyBankCardActivity.class).setup();
 		click(list.get(), R.id.linearLayout2);
@@ -145,7 +172,7 @@ public class BankCardTest {
 		assertEquals("请输入正确的银行卡号", toast());
 		Screens.clearToasts();
 		type(screen, R.id.cardNumber, "6214830012345678");
-		click(screen, R.id.submit);
+		assertEquals(asList("https://api.shop.example/front/topmen/addbankcard.do"), sent(() -> click(screen, R.id.submit)));
 		assertEquals("添加成功", toast());
 		assertTrue(screen.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

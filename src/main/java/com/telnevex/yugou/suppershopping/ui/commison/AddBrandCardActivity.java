@@ -135,7 +135,7 @@ public class AddBrandCardActivity extends AllBaseActivity {
                 }
             };
 
-            OkHttpClientManager.postAsyn("http://api.shop.example/front/topmen/addbankcard.do",
+            OkHttpClientManager.postAsyn("https://api.shop.example/front/topmen/addbankcard.do",
                     new OkHttpClientManager.Param[]{param}, callback);
         }
     }
