@@ -1,5 +1,6 @@
 package com.telnevex.yugou.suppershopping;
 
+import static com.telnevex.yugou.suppershopping.BankCardTest.sent;
 import static com.telnevex.yugou.suppershopping.RegisterActivateTest.expect;
 import static com.telnevex.yugou.suppershopping.RegisterActivateTest.login;
 import static com.telnevex.yugou.suppershopping.RegisterActivateTest.open;
@@ -10,6 +11,7 @@ import static com.telnevex.yugou.suppershopping.Screens.sms;
 import static com.telnevex.yugou.suppershopping.Screens.toast;
 import static com.telnevex.yugou.suppershopping.Screens.type;
 import static com.telnevex.yugou.suppershopping.Screens.waitFor;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,9 +79,10 @@ public class PasswordResetTest {
 		expect("验证码已发送", () -> click(up, R.id.time));
 		String code = sms(phone);
 		Screens.clearToasts();
-		UpdatePasswordActivity done = reset(phone, code, "654321", "654321");
+		UpdatePasswordActivity[] done = new UpdatePasswordActivity[1];
+		assertEquals(asList("https://api.shop.example/front/topmen/resetPass.do"), sent(() -> done[0] = reset(phone, code, "654321", "654321")));
 		assertEquals("修改密码成功", toast());
-		assertTrue(done.isFinishing());
+		assertTrue(done[0].isFinishing());
 		expect("账号或密码错误", () -> login(phone, "123456"));
 		signIn(phone, "654321");
 		expect("验证码错误", () -> reset(phone, code, "123456", "123456"));
@@ -93,7 +96,7 @@ public class PasswordResetTest {
 		expect("两次密码输入不一致", () -> reset("13700040044", "123456", "654321", "654320"));
 		UpdatePasswordActivity[] up = new UpdatePasswordActivity[1];
 		expect("验证码错误", () -> up[0] = reset("13700040044", "00000", "654321", "654321"));
-		assertTrue(up[0].isFinishing());
+		assertFalse(up[0].isFinishing());
 		signIn("13700040044", "123456");
 	}
 

@@ -74,6 +74,12 @@ public class UpdatePasswordActivity extends AllBaseActivity {
 		accountEdit.setText(userModel.getAccountNo()+"");
 	}
 
+	@Override
+	protected void onDestroy() {
+		timeCount.cancel();
+		super.onDestroy();
+	}
+
 	@OnClick(R.id.time)
 	void sendValid() {
 		account=accountEdit.getText().toString();
@@ -127,7 +133,9 @@ public class UpdatePasswordActivity extends AllBaseActivity {
 				if (jsonObject != null) {
                     String str="0".equals(jsonObject.getString("result"))?"验证码已发送":jsonObject.getString("msg");
 					DialogUtil.showToast(UpdatePasswordActivity.this,str);
-                     timeCount.start();
+					if ("0".equals(jsonObject.getString("result"))) {
+						timeCount.start();
+					}
 				} else {
 					DialogUtil.showToast(UpdatePasswordActivity.this,
  							getString(R.string.common_jsonnull_message));
@@ -247,7 +255,9 @@ public class UpdatePasswordActivity extends AllBaseActivity {
 				if (jsonObject != null) {
 					String str="0".equals(jsonObject.getString("result"))?"修改密码成功":jsonObject.getString("msg");
 					DialogUtil.showToast(UpdatePasswordActivity.this,str);
-                    finish();
+					if ("0".equals(jsonObject.getString("result"))) {
+						finish();
+					}
 				} else {
 					DialogUtil.showToast(UpdatePasswordActivity.this,
  							getString(R.string.common_jsonnull_message));
@@ -255,7 +265,7 @@ public class UpdatePasswordActivity extends AllBaseActivity {
 			}
 		};
 
-		OkHttpClientManager.postAsyn("http://api.shop.example/front/topmen/resetPass.do",
+		OkHttpClientManager.postAsyn("https://api.shop.example/front/topmen/resetPass.do",
 				new OkHttpClientManager.Param[] { param }, resultCallback);
 
 	}
