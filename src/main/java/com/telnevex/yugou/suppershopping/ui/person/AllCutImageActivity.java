@@ -93,6 +93,8 @@ public class AllCutImageActivity extends AllBaseActivity {
                     baos.close();
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    DialogUtil.showToast(AllCutImageActivity.this, "图片保存失败");
+                    return;
                 }
 
                 JSONObject json = new JSONObject();

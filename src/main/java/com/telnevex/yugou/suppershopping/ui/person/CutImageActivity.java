@@ -80,6 +80,8 @@ public class CutImageActivity extends AllBaseActivity {
                         bos.close();
                     } catch (Exception e1) {
                         e1.printStackTrace();
+                        DialogUtil.showToast(CutImageActivity.this, "图片保存失败");
+                        return;
                     }
 
                     JSONObject json = new JSONObject();

@@ -146,6 +146,7 @@ public class InviteFriendActivity extends AllBaseActivity implements SharWXPopWi
             popupWindow.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            DialogUtil.showToast(this, "保存失败");
         }
     }
 

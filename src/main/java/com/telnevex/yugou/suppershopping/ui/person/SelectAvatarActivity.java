@@ -168,10 +168,10 @@ public class SelectAvatarActivity extends AllBaseActivity implements LoaderManag
             pic.mkdirs();
         }
         Date date = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_hhmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String sourceStr = sdf.format(date);
         // The name is IMG_ plus the date and time to the second, for example
-        // IMG_yyyyMMdd_hhmmss.jpg.
+        // IMG_yyyyMMdd_HHmmss.jpg, the hour in 24-hour form.
         String imageName = "IMG_"+sourceStr+".jpg";
         File savePic = new File(pic,imageName);
         saveUri = Uri.fromFile(savePic);
