@@ -56,8 +56,9 @@ public class BankCardTest {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
-	/** Runs the action and returns the address of each request the app sent meanwhile, once all are answered. */
+	/** Once earlier requests are answered, runs the action and returns the address of each request it sent, once all are answered. */
 	static List<String> sent(Runnable action) throws Exception {
+		Screens.settle();
 		Field client = OkHttpClientManager.class.getDeclaredField("client");
 		client.setAccessible(true);
 		List<Interceptor> interceptors = ((OkHttpClient) client.get(null)).interceptors();
