@@ -158,6 +158,8 @@ public class BankCardTest {
 	public void addNeedsAllThreeFieldsAndTheListShowsTheBankNameDecoded() throws Exception {
 		signIn("13700060061", "123456");
 		ActivityController<MyBankCardActivity> list = Robolectric.buildActivity(MyBankCardActivity.class).setup();
+		// the list refreshes itself 100 ms after it shows; that request is its own, not the add's
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		click(list.get(), R.id.linearLayout2);
 		Intent add = nextActivity();
 		assertStarted(AddBrandCardActivity.class, add);

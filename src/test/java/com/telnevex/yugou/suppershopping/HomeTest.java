@@ -263,7 +263,11 @@ public class HomeTest {
 		// the window of the first press is closed by a task on a background looper
 		for (Looper l : ShadowLooper.getAllLoopers()) {
 			if (l.getThread().isAlive()) {
-				shadowOf(l).idle();
+				try {
+					shadowOf(l).idle();
+				} catch (IllegalStateException quitMeanwhile) {
+					// that looper has quit since, with nothing left to run
+				}
 			}
 		}
 		Screens.clearToasts();
