@@ -125,19 +125,39 @@ public class AddToSerialTest {
 		assertEquals(asList("简约针织开衫"), inSerial());
 	}
 
-	@Test
-	public void descriptionPicturesAreAddedAndRemoved() throws Exception {
-		pickProduct();
-		discount("2");
+	private Intent choosePicture() {
 		tiles(update).getChildAt(0).performClick();
 		Intent select = nextActivity();
 		assertStarted(SelectAvatarActivity.class, select);
 		assertEquals(1, select.getIntExtra("saveInt", 0));
+		return select;
+	}
+
+	@Test
+	public void descriptionPicturesAreAddedAndRemoved() throws Exception {
+		pickProduct();
+		discount("2");
+		com.squareup.okhttp.Interceptor refused = HomeTest.answering("inserialcontent.do", "{\"result\":\"1\",\"msg\":\"添加失败\",\"data\":null}");
+		HomeTest.interceptors().add(refused);
+		try {
+			Intent select = choosePicture();
+			shadowOf(update).receiveResult(select, Activity.RESULT_OK, upload(select));
+			assertEquals("添加失败", toast());
+		} finally {
+			settle();
+			HomeTest.interceptors().remove(refused);
+		}
+		assertEquals(1, tiles(update).getChildCount());
+		Intent select = choosePicture();
 		shadowOf(update).receiveResult(select, Activity.RESULT_OK, upload(select));
 		loaded();
 		assertEquals(2, tiles(update).getChildCount());
+		// the picture tile shows its picture as if loaded
+		((android.widget.ImageView) tiles(update).getChildAt(0).findViewById(R.id.images)).setImageDrawable(new android.graphics.drawable.ColorDrawable(0xffff0000));
 		tiles(update).getChildAt(0).performClick();
+		waitFor("the picture removed", () -> tiles(update).getAdapter().getItemCount() == 1);
 		assertEquals(1, tiles(update).getChildCount());
+		assertNull(((android.widget.ImageView) tiles(update).getChildAt(0).findViewById(R.id.images)).getDrawable());
 	}
 
 	@Test

@@ -15,6 +15,8 @@ import com.telnevex.yugou.suppershopping.ui.brand.*;
 import com.telnevex.yugou.suppershopping.ui.serial.*;
 import com.telnevex.yugou.suppershopping.ui.shopShare.*;
 import com.telnevex.yugou.suppershopping.util.*;
+import com.squareup.okhttp.Interceptor;
+import java.util.concurrent.CountDownLatch;
 import org.junit.*;
 import org.junit.runner.*;
 import org.robolectric.*;
@@ -96,6 +98,21 @@ public class BrandTest {
 		for (String d : rows(list, R.id.store_item_distance)) assertTrue(d, d.matches("\\d+(\\.\\d{1,2})?km"));
 		assertEquals(asList("已开通及时送", "未开通及时送", "已开通及时送"), rows(list, R.id.store_timely));
 		assertEquals(asList("已开通到店取", "已开通到店取", "未开通到店取"), rows(list, R.id.store_install));
+	}
+
+	@Test
+	public void answersThatComeAfterThePageIsLeftAreDropped() throws Exception {
+		CountDownLatch open = new CountDownLatch(1);
+		Interceptor hold = held(open, "detail/search.do", "topmen/showproduct.do", "store/Info/getList.do");
+		HomeTest.interceptors().add(hold);
+		try {
+			Robolectric.buildActivity(BrandActivity_new.class, new Intent().putExtra("saveInt", 1)).setup().destroy();
+			open.countDown();
+			settle();
+		} finally {
+			open.countDown();
+			HomeTest.interceptors().remove(hold);
+		}
 	}
 
 	@Test

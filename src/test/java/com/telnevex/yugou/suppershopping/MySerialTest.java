@@ -10,6 +10,7 @@ import static com.telnevex.yugou.suppershopping.Screens.waitFor;
 import static com.telnevex.yugou.suppershopping.SerialBrowseTest.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,15 +19,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.squareup.okhttp.Interceptor;
 import com.telnevex.yugou.suppershopping.bean.shopShare.ProductBean;
 import com.telnevex.yugou.suppershopping.ui.AddProductEvent;
 import com.telnevex.yugou.suppershopping.ui.AllProductActivity;
@@ -184,22 +188,35 @@ public class MySerialTest {
 		EventBus.getDefault().post(new AddProductEvent(goodsId, product));
 	}
 
+	private static ImageView picture(AddProductActivity editor, int position) {
+		return tiles(editor).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.product_image);
+	}
+
 	@Test
 	public void tappingAProductTileRemovesIt() throws Exception {
 		AddProductActivity editor = editor();
 		added(serialId, 2);
 		added(serialId, 3);
 		assertEquals(3, tiles(editor).getAdapter().getItemCount());
+		Interceptor refused = HomeTest.answering("deletegoods.do", "{\"result\":\"1\",\"msg\":\"删除失败\",\"data\":null}");
+		HomeTest.interceptors().add(refused);
+		try {
+			tapTile(editor, 0);
+			assertEquals("删除失败", toast());
+		} finally {
+			Screens.settle();
+			HomeTest.interceptors().remove(refused);
+		}
+		assertEquals(3, tiles(editor).getAdapter().getItemCount());
+		assertEquals(2, goods(serialId).size());
+		// the product tiles show their pictures as if loaded
+		picture(editor, 0).setImageDrawable(new ColorDrawable(Color.RED));
+		picture(editor, 1).setImageDrawable(new ColorDrawable(Color.BLUE));
 		tapTile(editor, 0);
-		assertEquals(2, tiles(editor).getAdapter().getItemCount());
-		waitFor("the goods entry removed", () -> {
-			try {
-				return goods(serialId).size() == 1;
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		waitFor("the tile removed", () -> tiles(editor).getAdapter().getItemCount() == 2 && tiles(editor).getChildCount() == 2);
+		assertEquals(1, goods(serialId).size());
 		assertEquals(3, goods(serialId).getJSONObject(0).getIntValue("product_id"));
+		assertNull(picture(editor, 1).getDrawable());
 	}
 
 	@Test

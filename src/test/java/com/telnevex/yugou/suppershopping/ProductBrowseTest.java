@@ -165,6 +165,21 @@ public class ProductBrowseTest {
 	}
 
 	@Test
+	public void noBrandsLeaveTheListAndTheLetterStripEmpty() throws Exception {
+		com.squareup.okhttp.Interceptor none = HomeTest.answering("showbrand.do", "{\"result\":\"0\",\"msg\":\"查询成功\",\"data\":{}}");
+		HomeTest.interceptors().add(none);
+		try {
+			AllBrandActivity a = Robolectric.buildActivity(AllBrandActivity.class).setup().get();
+			ListView list = a.findViewById(R.id.listView);
+			waitFor("the answer", () -> list.getAdapter() != null);
+			assertEquals(0, list.getAdapter().getCount());
+			assertEquals(0, ((ViewGroup) a.findViewById(R.id.layout)).getChildCount());
+		} finally {
+			HomeTest.interceptors().remove(none);
+		}
+	}
+
+	@Test
 	public void allBrandsByLetterWithTheLetterStrip() {
 		AllBrandActivity a = Robolectric.buildActivity(AllBrandActivity.class, new Intent().putExtra("from", "addSerial")).setup().get();
 		ListView list = a.findViewById(R.id.listView);

@@ -74,6 +74,25 @@ public class ProductDetailTest {
 		assertEquals("该商品暂无体验报告", toast());
 	}
 
+	@Test
+	public void beforeTheProductHasLoadedItsLinksDoNothing() {
+		ProductDetialActivity a = Robolectric.buildActivity(ProductDetialActivity.class, new Intent().putExtra("productId", 99999)).setup().get();
+		assertEquals("商品不存在", toast());
+		for (int id : new int[]{R.id.goBrand, R.id.talentList, R.id.product_report, R.id.submit}) {
+			click(a, id);
+		}
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void swipingThroughThePicturesKeepsOnlyTheNearOnes() {
+		android.support.v4.view.ViewPager pager = detail(1).findViewById(R.id.topimages_viewpage);
+		for (int page : new int[]{1, 2, 1, 0}) {
+			pager.setCurrentItem(page, false);
+		}
+		assertEquals(2, pager.getChildCount());
+	}
+
 	private static Intent tap(int product, int id) {
 		click(detail(product), id);
 		return nextActivity();

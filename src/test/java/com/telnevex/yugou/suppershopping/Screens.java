@@ -10,16 +10,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.OkHttpClient;
 import com.telnevex.yugou.suppershopping.ui.home.HomeActivity;
 import com.telnevex.yugou.suppershopping.ui.loginRegister.LoginActivity;
 import com.telnevex.yugou.suppershopping.util.httpUtil.OkHttpClientManager;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +56,23 @@ public final class Screens {
 		client.setAccessible(true);
 		Dispatcher requests = ((OkHttpClient) client.get(null)).getDispatcher();
 		waitFor("the requests in flight", () -> requests.getRunningCallCount() == 0);
+	}
+
+	/** Holds the calls to these endpoints until open is counted down, then fails them as a dropped connection would. */
+	public static Interceptor held(CountDownLatch open, String... endpoints) {
+		return chain -> {
+			for (String endpoint : endpoints) {
+				if (chain.request().urlString().endsWith(endpoint)) {
+					try {
+						open.await();
+					} catch (InterruptedException e) {
+						throw new IOException(e);
+					}
+					throw new IOException("connection dropped");
+				}
+			}
+			return chain.proceed(chain.request());
+		};
 	}
 
 	/** Waits for a toast and returns its text; earlier toasts are forgotten first by {@link #clearToasts()}. */

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
+import com.squareup.okhttp.Interceptor;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telnevex.yugou.suppershopping.cusView.SharWXPopWindow;
@@ -40,6 +41,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,6 +136,44 @@ public class SerialBrowseTest {
 		Intent open = browse(all.getSupportFragmentManager().findFragmentByTag(AllSeialActivity.MYSERIAL).getView(), page);
 		assertStarted(SerialDetialActivity.class, open);
 		assertEquals(SERIAL, open.getIntExtra("id", 0));
+	}
+
+	@Test
+	public void aRowWithoutItsSerialShowsAndOpensNothing() throws Exception {
+		AllSeialActivity all = Robolectric.buildActivity(AllSeialActivity.class).setup().get();
+		click(all, R.id.myRe);
+		View tab = all.getSupportFragmentManager().findFragmentByTag(AllSeialActivity.MYSERIAL).getView();
+		ListView list = tab.findViewById(R.id.allSerialList);
+		waitFor("the first page", () -> list.getCount() == 10);
+		Interceptor bare = HomeTest.answering("showtopmenseriallist.do",
+				"{\"result\":\"0\",\"msg\":\"查询成功\",\"data\":{\"rows\":[{\"topmenserial_id\":" + SERIAL + "}],\"total\":1}}");
+		HomeTest.interceptors().add(bare);
+		try {
+			drag(tab.findViewById(R.id.rotate_header_list_view_frame), 300);
+			waitFor("the row without its serial", () -> list.getCount() == 1 && list.getChildCount() == 1);
+		} finally {
+			HomeTest.interceptors().remove(bare);
+		}
+		assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.firstNUm)).getText().toString());
+		list.getChildAt(0).performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void answersThatComeAfterTheTabsAreLeftAreDropped() throws Exception {
+		CountDownLatch open = new CountDownLatch(1);
+		Interceptor hold = Screens.held(open, "getSerial.do", "showtopmenseriallist.do");
+		HomeTest.interceptors().add(hold);
+		try {
+			org.robolectric.android.controller.ActivityController<AllSeialActivity> all = Robolectric.buildActivity(AllSeialActivity.class).setup();
+			click(all.get(), R.id.myRe);
+			all.destroy();
+			open.countDown();
+			Screens.settle();
+		} finally {
+			open.countDown();
+			HomeTest.interceptors().remove(hold);
+		}
 	}
 
 	private static <T extends Activity> T open(Class<T> screen, int id) {

@@ -239,6 +239,9 @@ public class AllProductActivity extends AllBaseActivity {
             OkHttpClientManager.ResultCallback<String> callback = new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (!refresh) {
+                        page--;
+                    }
                     DialogUtil.showToast(AllProductActivity.this, AllProductActivity.this.getString(R.string.common_jsonnull_message));
                     if (dialog.isShowing()) {
                         dialog.dismiss();

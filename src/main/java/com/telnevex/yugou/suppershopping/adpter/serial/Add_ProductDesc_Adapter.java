@@ -52,6 +52,10 @@ public class Add_ProductDesc_Adapter extends RecyclerView.Adapter<Add_ProductDes
             // Only real picture rows load an image. Its URL is the base plus getImgpath() plus
             // "-p250".
             ImageLoader.getInstance().displayImage("http://images.example/" + mList.get(position).getImgpath() + "-p250", holder.images, DisplayImageOptionsUtil.getDisplayImageOptions());
+        } else {
+            // A recycled holder on the add tile drops the picture it showed, and any still loading.
+            ImageLoader.getInstance().cancelDisplayTask(holder.images);
+            holder.images.setImageDrawable(null);
         }
     }
 

@@ -51,6 +51,10 @@ public class Add_Product_Adapter extends RecyclerView.Adapter<Add_Product_Adapte
         if (mList != null && position < mList.size()) {
             // Rows past the list load nothing, so the add row never indexes mList.
             ImageLoader.getInstance().displayImage("http://images.example/" + mList.get(position).getNavigateImg1() + "-p250", holder.images, DisplayImageOptionsUtil.getDisplayImageOptions());
+        } else {
+            // A recycled holder on the add row drops the product picture it showed, and any still loading.
+            ImageLoader.getInstance().cancelDisplayTask(holder.images);
+            holder.images.setImageDrawable(null);
         }
     }
 

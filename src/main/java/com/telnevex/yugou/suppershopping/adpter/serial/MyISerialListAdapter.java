@@ -86,8 +86,8 @@ public class MyISerialListAdapter extends BaseAdapter {
 		final FirstMySerialBean firstMySerialBean=list.get(position);
 		// Same cap as GlelaSerialListAdapter: width 1080 with dip2px(10)=30 gives 1260.
 		int totalHeight = (WindowManagerUtil.getWith(context) - ZZScUtil.dip2px(context, 10)) * 12 / 10;
-		// Everything below, including the click listener, runs only when getTopmenserial() is
-		// non-null. Otherwise the row's views keep what they last showed.
+		// The row shows the serial only when getTopmenserial() is non-null. Otherwise a recycled
+		// row is cleared, so it shows and opens nothing of the item it showed before.
 		if(firstMySerialBean.getTopmenserial()!=null){
 			// The comment count alone decides whether the comment strip shows.
 			if(firstMySerialBean.getTopmenserial().getCommentcount()==0){
@@ -114,6 +114,12 @@ public class MyISerialListAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		}else{
+			holder.speek.setVisibility(View.GONE);
+			ImageLoader.getInstance().displayImage(null, holder.first_viewpage, DisplayImageOptionsUtil.getDisplayImageOptions(R.color.light_gray));
+			holder.firstNUm.setText("");
+			holder.goodNum.setText("");
+			convertView.setOnClickListener(null);
 		}
 		return convertView;
 	}

@@ -146,12 +146,12 @@ public class AllBrandActivity extends AllBaseActivity {
                             Set<String> keys = data.keySet();
                             strss = keys.toArray(new String[0]);
                             // Each key gets an equal share of the strip's measured height, e.g.
-                            // 520 px / 26 keys = 20 px. This assumes data has at least one key.
-                            height = layout.getMeasuredHeight() / strss.length;
+                            // 520 px / 26 keys = 20 px. Data with no key adds no label.
+                            height = layout.getMeasuredHeight() / Math.max(strss.length, 1);
                             // After sorting, "#" is moved from the front to the end, e.g.
                             // ["#","A","B"] becomes ["A","B","#"].
                             Arrays.sort(strss);
-                            if ("#".equals(strss[0])) {
+                            if (strss.length > 0 && "#".equals(strss[0])) {
                                 for (int i = 0; i < strss.length - 1; i++) {
                                     strss[i] = strss[i + 1];
                                 }
@@ -233,6 +233,7 @@ public class AllBrandActivity extends AllBaseActivity {
                         case MotionEvent.ACTION_OUTSIDE:
 
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             layout.setBackgroundColor(Color.parseColor("#00ffffff"));
                             AllBrandActivity.this.tv.setVisibility(View.GONE);

@@ -107,6 +107,7 @@ public class ProductFragment_new extends Fragment {
             OkHttpClientManager.ResultCallback<String> callback = new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (getView() == null) return; // left before the answer came
                     DialogUtil.showToast(getContext(), getString(R.string.common_jsonnull_message));
                     if (dialog.isShowing()) {
                         dialog.dismiss();
@@ -115,6 +116,7 @@ public class ProductFragment_new extends Fragment {
 
                 @Override
                 public void onResponse(String result) {
+                    if (getView() == null) return; // left before the answer came
                     JSONObject obj = null;
                     try {
                         obj = JSON.parseObject(StringUtil.convertString(result));

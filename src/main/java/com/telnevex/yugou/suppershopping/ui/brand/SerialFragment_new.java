@@ -92,6 +92,7 @@ public class SerialFragment_new extends Fragment {
 
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (getView() == null) return; // left before the answer came
                     DialogUtil.showToast(getActivity(),
                             getString(R.string.common_jsonnull_message));
                     if (dialog.isShowing())
@@ -100,6 +101,7 @@ public class SerialFragment_new extends Fragment {
 
                 @Override
                 public void onResponse(String response) {
+                    if (getView() == null) return; // left before the answer came
                     JSONObject resultObject = null;
                     try {
                         String result = StringUtil.convertString(response);

@@ -76,6 +76,7 @@ public class StoreFragment_new extends Fragment {
             OkHttpClientManager.ResultCallback<String> callback = new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (getView() == null) return; // left before the answer came
                     DialogUtil.showToast(getActivity(),
                             getString(R.string.common_jsonnull_message));
                     if (dialog.isShowing())
@@ -84,6 +85,7 @@ public class StoreFragment_new extends Fragment {
 
                 @Override
                 public void onResponse(String response) {
+                    if (getView() == null) return; // left before the answer came
                     JSONObject resultObject = null;
                     try {
                         String result = StringUtil.convertString(response);
@@ -99,6 +101,7 @@ public class StoreFragment_new extends Fragment {
                             JSONObject dataObject = resultObject.getJSONObject("data");
                             String dataStr = dataObject.getString("storeList");
                             List<StoreBean> newlist = JSONArray.parseArray(dataStr, StoreBean.class);
+                            storeList.clear();
                             storeList.addAll(newlist);
                             StoreAdapter storeAdapter = new StoreAdapter(getActivity(), storeList,0);
                             mListView.setAdapter(storeAdapter);

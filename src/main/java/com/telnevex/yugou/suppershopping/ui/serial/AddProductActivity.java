@@ -158,10 +158,8 @@ public class AddProductActivity extends AllBaseActivity implements Add_Product_A
             intent.putExtra("id", ids);
             startActivityForResult(intent, 99);
         }else {
+            // The tile goes once the server has removed the product.
             deleteProduct(listInteger.get(p));
-            list.remove(p);
-            listInteger.remove(p);
-            product_newDetailAdapter.notifyDataSetChanged();
 
         }
 
@@ -257,14 +255,25 @@ public class AddProductActivity extends AllBaseActivity implements Add_Product_A
             OkHttpClientManager.ResultCallback<String> resultCallback=new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    DialogUtil.showToast(AddProductActivity.this, getString(R.string.common_jsonnull_message));
                 }
                 @Override
                 public void onResponse(String s) {
+                    JSONObject object=null;
                     try {
-                        JSON.parseObject(StringUtil.convertString(s));
+                        object=JSON.parseObject(StringUtil.convertString(s));
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (object!=null&&StringUtil.isYes(object.getString("result"))){
+                        int p=listInteger.indexOf(id);
+                        if (p>=0){
+                            list.remove(p);
+                            listInteger.remove(p);
+                            product_newDetailAdapter.notifyDataSetChanged();
+                        }
+                    }else{
+                        DialogUtil.showToast(AddProductActivity.this,object!=null?object.getString("msg"):getString(R.string.common_jsonnull_message));
                     }
                 }
             };

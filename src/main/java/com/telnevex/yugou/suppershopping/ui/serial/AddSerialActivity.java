@@ -92,6 +92,7 @@ public class AddSerialActivity extends AllBaseActivity
     }
     @Override
     protected void onDestroy() {
+        dialog.dismiss();
         super.onDestroy();
 
     }

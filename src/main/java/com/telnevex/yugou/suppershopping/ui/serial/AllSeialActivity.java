@@ -112,14 +112,21 @@ public class AllSeialActivity extends AllBaseActivity {
             position = savedInstanceState.getInt("position");
             glelaSerialFragment = fragmentManager.findFragmentByTag(GLELASERIAL);
             mySerialFragment = fragmentManager.findFragmentByTag(MYSERIAL);
+            changeTab(position);
         } else {
             fragmentTransaction = fragmentManager.beginTransaction();
             position = getIntent().getIntExtra("position", 0);
-            changeTab(0);
+            changeTab(position);
             fragmentTransaction = fragmentManager.beginTransaction();
             hideFragment(fragmentTransaction);
-            setTab(0);
+            setTab(position);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", position);
     }
 
     /**

@@ -106,6 +106,8 @@ public class UpdateProductActivity extends AllBaseActivity implements Add_Produc
             try {
                 agio = Integer.parseInt(commitEditText);
             } catch (Exception e) {
+                DialogUtil.showToast(getApplicationContext(), "请输入正确的降价比例");
+                return;
             }
             if (agio > productBean.getThreshold()) {
                 DialogUtil.showToast(getApplicationContext(), "请输入正确的降价比例");
@@ -164,10 +166,8 @@ public class UpdateProductActivity extends AllBaseActivity implements Add_Produc
         if (position == list.size()) {
             goActivity(SelectAvatarActivity.class, RESULT_FIRST_USER, REQUEST_AVATAR_CODE);
         } else {
+            // The picture goes once the server has removed it.
             deleteProductImage(productImageList.get(position));
-            productImageList.remove(position);
-            list.remove(position);
-            add_product_adapter.notifyDataSetChanged();
         }
     }
 
@@ -182,11 +182,8 @@ public class UpdateProductActivity extends AllBaseActivity implements Add_Produc
             url = data.getStringExtra("url");
             width = data.getIntExtra("width", 0);
             height = data.getIntExtra("height", 0);
+            // The picture shows once the server has added it.
             addProductToSerialImage(url);
-            PictureBean pictureBean = new PictureBean();
-            pictureBean.setImgpath(url);
-            list.add(pictureBean);
-            add_product_adapter.notifyDataSetChanged();
         }
     }
 
@@ -300,6 +297,10 @@ public class UpdateProductActivity extends AllBaseActivity implements Add_Produc
                         if (StringUtil.isYes(obj.getString("result"))) {
                             JSONObject dataObject = obj.getJSONObject("data");
                             productImageList.add(productImageList.size(), dataObject.getInteger("id"));
+                            PictureBean pictureBean = new PictureBean();
+                            pictureBean.setImgpath(url);
+                            list.add(pictureBean);
+                            add_product_adapter.notifyDataSetChanged();
                         } else {
                             DialogUtil.showToast(UpdateProductActivity.this, obj.getString("msg"));
                         }
@@ -361,16 +362,27 @@ public class UpdateProductActivity extends AllBaseActivity implements Add_Produc
 
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    DialogUtil.showToast(UpdateProductActivity.this, UpdateProductActivity.this.getString(R.string.common_jsonnull_message));
                 }
 
                 @Override
                 public void onResponse(String response) {
+                    JSONObject obj = null;
                     try {
                         response = StringUtil.convertString(response);
-                        JSON.parseObject(response);
+                        obj = JSON.parseObject(response);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (obj != null && StringUtil.isYes(obj.getString("result"))) {
+                        int p = productImageList.indexOf(id);
+                        if (p >= 0) {
+                            productImageList.remove(p);
+                            list.remove(p);
+                            add_product_adapter.notifyDataSetChanged();
+                        }
+                    } else {
+                        DialogUtil.showToast(UpdateProductActivity.this, obj != null ? obj.getString("msg") : UpdateProductActivity.this.getString(R.string.common_jsonnull_message));
                     }
                 }
             };

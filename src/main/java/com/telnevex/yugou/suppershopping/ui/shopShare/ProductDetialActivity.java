@@ -141,11 +141,17 @@ public class ProductDetialActivity extends AllBaseActivity implements PullToRefr
 
     @OnClick(R.id.goBrand)
     void goBrand() {
+        if (productBean == null) {
+            return;
+        }
         goActivity(BrandActivity_new.class, productBean.getBrand().getId());
     }
 
     @OnClick(R.id.submit)
     void toSubmit() {
+        if (productBean == null) {
+            return;
+        }
         Intent intent = new Intent(this, UpdateProductActivity.class);
         intent.putExtra("productBean", productBean);
         intent.putExtra("id", getIntent().getIntExtra("id", 0));
@@ -160,6 +166,9 @@ public class ProductDetialActivity extends AllBaseActivity implements PullToRefr
 
     @OnClick(R.id.talentList)
     void goTanlentList() {
+        if (productBean == null) {
+            return;
+        }
         if (productBean.getUpcount() == 0) {
             DialogUtil.showToast(this, "该商品暂无达人推荐");
         } else {
@@ -173,7 +182,9 @@ public class ProductDetialActivity extends AllBaseActivity implements PullToRefr
 
     @OnClick(R.id.product_report)
     void goProductReport() {
-
+        if (productBean == null) {
+            return;
+        }
         if (productBean.getExperiencecount() == 0) {
             DialogUtil.showToast(this, "该商品暂无体验报告");
         } else {
@@ -378,6 +389,7 @@ public class ProductDetialActivity extends AllBaseActivity implements PullToRefr
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override

@@ -118,6 +118,7 @@ public class GlelaSerialFragment extends Fragment {
 
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (getView() == null) return; // left before the answer came
                     DialogUtil.showToast(getContext(), getString(R.string.common_jsonnull_message));
                     rotateHeaderListViewFrame.refreshComplete();
                     if (dialog.isShowing()) {
@@ -127,6 +128,7 @@ public class GlelaSerialFragment extends Fragment {
 
                 @Override
                 public void onResponse(String response) {
+                    if (getView() == null) return; // left before the answer came
                     JSONObject obj=null;
                     try {
                         obj=JSON.parseObject(StringUtil.convertString(response));
