@@ -137,15 +137,15 @@ public class AddToSerialTest {
 	public void descriptionPicturesAreAddedAndRemoved() throws Exception {
 		pickProduct();
 		discount("2");
-		com.squareup.okhttp.Interceptor refused = HomeTest.answering("inserialcontent.do", "{\"result\":\"1\",\"msg\":\"添加失败\",\"data\":null}");
-		HomeTest.interceptors().add(refused);
+		com.squareup.okhttp.Interceptor refused = Screens.answering("inserialcontent.do", "{\"result\":\"1\",\"msg\":\"添加失败\",\"data\":null}");
+		Screens.interceptors().add(refused);
 		try {
 			Intent select = choosePicture();
 			shadowOf(update).receiveResult(select, Activity.RESULT_OK, upload(select));
 			assertEquals("添加失败", toast());
 		} finally {
 			settle();
-			HomeTest.interceptors().remove(refused);
+			Screens.interceptors().remove(refused);
 		}
 		assertEquals(1, tiles(update).getChildCount());
 		Intent select = choosePicture();

@@ -23,17 +23,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.squareup.okhttp.Interceptor;
-import com.squareup.okhttp.OkHttpClient;
 import com.telnevex.yugou.suppershopping.ui.commison.AddBrandCardActivity;
 import com.telnevex.yugou.suppershopping.ui.commison.GetMoneyActivity;
 import com.telnevex.yugou.suppershopping.ui.commison.MyBankCardActivity;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
-import com.telnevex.yugou.suppershopping.util.httpUtil.OkHttpClientManager;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,27 +49,6 @@ public class BankCardTest {
 
 	private static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	/** Once earlier requests are answered, runs the action and returns the address of each request it sent, once all are answered. */
-	static List<String> sent(Runnable action) throws Exception {
-		Screens.settle();
-		Field client = OkHttpClientManager.class.getDeclaredField("client");
-		client.setAccessible(true);
-		List<Interceptor> interceptors = ((OkHttpClient) client.get(null)).interceptors();
-		List<String> urls = new CopyOnWriteArrayList<>();
-		Interceptor spy = chain -> {
-			urls.add(chain.request().urlString());
-			return chain.proceed(chain.request());
-		};
-		interceptors.add(spy);
-		try {
-			action.run();
-			Screens.settle();
-		} finally {
-			interceptors.remove(spy);
-		}
-		return urls;
 	}
 
 	/** The card list once the server's answer is shown. */
@@ -175,7 +149,7 @@ public class BankCardTest {
 		assertEquals("请输入正确的银行卡号", toast());
 		Screens.clearToasts();
 		type(screen, R.id.cardNumber, "6214830012345678");
-		assertEquals(asList("https://api.shop.example/front/topmen/addbankcard.do"), sent(() -> click(screen, R.id.submit)));
+		assertEquals(asList("https://api.shop.example/front/topmen/addbankcard.do"), Screens.sent(() -> click(screen, R.id.submit)));
 		assertEquals("添加成功", toast());
 		assertTrue(screen.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

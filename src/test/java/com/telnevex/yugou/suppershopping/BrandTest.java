@@ -104,14 +104,14 @@ public class BrandTest {
 	public void answersThatComeAfterThePageIsLeftAreDropped() throws Exception {
 		CountDownLatch open = new CountDownLatch(1);
 		Interceptor hold = held(open, "detail/search.do", "topmen/showproduct.do", "store/Info/getList.do");
-		HomeTest.interceptors().add(hold);
+		Screens.interceptors().add(hold);
 		try {
 			Robolectric.buildActivity(BrandActivity_new.class, new Intent().putExtra("saveInt", 1)).setup().destroy();
 			open.countDown();
 			settle();
 		} finally {
 			open.countDown();
-			HomeTest.interceptors().remove(hold);
+			Screens.interceptors().remove(hold);
 		}
 	}
 

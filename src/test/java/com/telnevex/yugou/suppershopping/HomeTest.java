@@ -26,11 +26,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 import com.squareup.okhttp.Interceptor;
-import com.squareup.okhttp.MediaType;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Protocol;
-import com.squareup.okhttp.Response;
-import com.squareup.okhttp.ResponseBody;
 import com.telnevex.yugou.suppershopping.bean.person.UserBean;
 import com.telnevex.yugou.suppershopping.model.UserModel;
 import com.telnevex.yugou.suppershopping.ui.commison.CommisionManagerActivity;
@@ -47,8 +42,6 @@ import com.telnevex.yugou.suppershopping.ui.person.SettingActivity;
 import com.telnevex.yugou.suppershopping.ui.serial.AllSeialActivity;
 import com.telnevex.yugou.suppershopping.ui.shopShare.ShoppingShareActivity;
 import com.telnevex.yugou.suppershopping.util.MyApplication;
-import com.telnevex.yugou.suppershopping.util.httpUtil.OkHttpClientManager;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -153,34 +146,12 @@ public class HomeTest {
 		assertFalse(home.isFinishing());
 	}
 
-	/** The interceptors of the app's HTTP client; a test takes out again what it adds, once its requests are done. */
-	static List<Interceptor> interceptors() throws Exception {
-		Field client = OkHttpClientManager.class.getDeclaredField("client");
-		client.setAccessible(true);
-		return ((OkHttpClient) client.get(null)).interceptors();
-	}
-
-	/** Answers the calls to this endpoint with the body, as a server's error page or a proxy on the way might. */
-	static Interceptor answering(String endpoint, String body) {
-		return chain -> !chain.request().urlString().endsWith(endpoint) ? chain.proceed(chain.request())
-				: new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
-						.body(ResponseBody.create(MediaType.parse("text/html; charset=utf-8"), body)).build();
-	}
-
-	/** Keeps the address of each call the app makes in sent and lets the call through. */
-	static Interceptor recording(List<String> sent) {
-		return chain -> {
-			sent.add(chain.request().urlString());
-			return chain.proceed(chain.request());
-		};
-	}
-
 	@Test
 	public void answersHomeCannotReadAreReportedAndHomeStays() throws Exception {
 		Intent signedIn = Screens.signIn("13700050050", "123456");
-		List<Interceptor> added = List.of(answering("topmenupdating.do", "<html><body>502 Bad Gateway</body></html>"),
-				answering("SumTotalFee.do", "{\"result\":\"0\",\"msg\":\"查询成功\",\"data\":{}}"));
-		interceptors().addAll(added);
+		List<Interceptor> added = List.of(Screens.answering("topmenupdating.do", "<html><body>502 Bad Gateway</body></html>"),
+				Screens.answering("SumTotalFee.do", "{\"result\":\"0\",\"msg\":\"查询成功\",\"data\":{}}"));
+		Screens.interceptors().addAll(added);
 		try {
 			HomeActivity home = Robolectric.buildActivity(HomeActivity.class, signedIn).setup().get();
 			assertEquals("初始化数据失败！", toast());
@@ -188,7 +159,7 @@ public class HomeTest {
 			assertFalse(home.isFinishing());
 		} finally {
 			Screens.settle();
-			interceptors().removeAll(added);
+			Screens.interceptors().removeAll(added);
 		}
 	}
 

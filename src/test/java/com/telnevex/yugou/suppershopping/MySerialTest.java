@@ -198,14 +198,14 @@ public class MySerialTest {
 		added(serialId, 2);
 		added(serialId, 3);
 		assertEquals(3, tiles(editor).getAdapter().getItemCount());
-		Interceptor refused = HomeTest.answering("deletegoods.do", "{\"result\":\"1\",\"msg\":\"删除失败\",\"data\":null}");
-		HomeTest.interceptors().add(refused);
+		Interceptor refused = Screens.answering("deletegoods.do", "{\"result\":\"1\",\"msg\":\"删除失败\",\"data\":null}");
+		Screens.interceptors().add(refused);
 		try {
 			tapTile(editor, 0);
 			assertEquals("删除失败", toast());
 		} finally {
 			Screens.settle();
-			HomeTest.interceptors().remove(refused);
+			Screens.interceptors().remove(refused);
 		}
 		assertEquals(3, tiles(editor).getAdapter().getItemCount());
 		assertEquals(2, goods(serialId).size());

@@ -1,6 +1,6 @@
 package com.telnevex.yugou.suppershopping;
 
-import static com.telnevex.yugou.suppershopping.BankCardTest.sent;
+import static com.telnevex.yugou.suppershopping.Screens.sent;
 import static com.telnevex.yugou.suppershopping.RegisterActivateTest.expect;
 import static com.telnevex.yugou.suppershopping.RegisterActivateTest.login;
 import static com.telnevex.yugou.suppershopping.RegisterActivateTest.open;

@@ -166,8 +166,8 @@ public class ProductBrowseTest {
 
 	@Test
 	public void noBrandsLeaveTheListAndTheLetterStripEmpty() throws Exception {
-		com.squareup.okhttp.Interceptor none = HomeTest.answering("showbrand.do", "{\"result\":\"0\",\"msg\":\"查询成功\",\"data\":{}}");
-		HomeTest.interceptors().add(none);
+		com.squareup.okhttp.Interceptor none = Screens.answering("showbrand.do", "{\"result\":\"0\",\"msg\":\"查询成功\",\"data\":{}}");
+		Screens.interceptors().add(none);
 		try {
 			AllBrandActivity a = Robolectric.buildActivity(AllBrandActivity.class).setup().get();
 			ListView list = a.findViewById(R.id.listView);
@@ -175,7 +175,7 @@ public class ProductBrowseTest {
 			assertEquals(0, list.getAdapter().getCount());
 			assertEquals(0, ((ViewGroup) a.findViewById(R.id.layout)).getChildCount());
 		} finally {
-			HomeTest.interceptors().remove(none);
+			Screens.interceptors().remove(none);
 		}
 	}
 

@@ -33,7 +33,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,16 +122,7 @@ public class RegisterActivateTest {
 		type(reg, R.id.validCode, "00000");
 		expect("验证码错误", () -> click(reg, R.id.submit));
 		type(reg, R.id.validCode, code);
-		List<String> sent = new CopyOnWriteArrayList<>();
-		Interceptor record = HomeTest.recording(sent);
-		HomeTest.interceptors().add(record);
-		try {
-			click(reg, R.id.submit);
-			Screens.settle();
-		} finally {
-			HomeTest.interceptors().remove(record);
-		}
-		assertEquals(List.of("https://api.shop.example/front/topmen/userregister.do"), sent);
+		assertEquals(List.of("https://api.shop.example/front/topmen/userregister.do"), Screens.sent(() -> click(reg, R.id.submit)));
 		Intent next = nextActivity();
 		assertStarted(ActiveAccountActivity.class, next);
 		assertTrue(reg.isFinishing());
@@ -216,8 +206,8 @@ public class RegisterActivateTest {
 	@Test
 	public void anOrderAnswerWithoutAnOrderIsReportedAndNothingIsPaid() throws Exception {
 		for (String body : new String[] {"", "{\"result\":\"0\",\"msg\":\"\"}"}) {
-			Interceptor answer = HomeTest.answering("createOrder.do", body);
-			HomeTest.interceptors().add(answer);
+			Interceptor answer = Screens.answering("createOrder.do", body);
+			Screens.interceptors().add(answer);
 			try {
 				ActiveAccountActivity act = open(ActiveAccountActivity.class, R.id.activeaccount);
 				type(act, R.id.account, "13700040042");
@@ -225,7 +215,7 @@ public class RegisterActivateTest {
 				assertFalse(act.isFinishing());
 			} finally {
 				Screens.settle();
-				HomeTest.interceptors().remove(answer);
+				Screens.interceptors().remove(answer);
 			}
 		}
 	}

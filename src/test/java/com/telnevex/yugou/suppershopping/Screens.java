@@ -11,7 +11,11 @@ import android.view.View;
 import android.widget.EditText;
 import com.squareup.okhttp.Dispatcher;
 import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 import com.telnevex.yugou.suppershopping.ui.home.HomeActivity;
 import com.telnevex.yugou.suppershopping.ui.loginRegister.LoginActivity;
 import com.telnevex.yugou.suppershopping.util.httpUtil.OkHttpClientManager;
@@ -21,7 +25,9 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -50,12 +56,52 @@ public final class Screens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Waits until no request to the shop server is in flight and runs what their answers posted, so none lands in the next test. */
-	public static void settle() throws Exception {
+	/** The app's HTTP client. */
+	private static OkHttpClient client() throws Exception {
 		Field client = OkHttpClientManager.class.getDeclaredField("client");
 		client.setAccessible(true);
-		Dispatcher requests = ((OkHttpClient) client.get(null)).getDispatcher();
+		return (OkHttpClient) client.get(null);
+	}
+
+	/** Waits until no request to the shop server is in flight and runs what their answers posted, so none lands in the next test. */
+	public static void settle() throws Exception {
+		Dispatcher requests = client().getDispatcher();
 		waitFor("the requests in flight", () -> requests.getRunningCallCount() == 0);
+	}
+
+	/** The interceptors of the app's HTTP client; a test takes out again what it adds, once its requests are done. */
+	public static List<Interceptor> interceptors() throws Exception {
+		return client().interceptors();
+	}
+
+	/** Answers the calls to this endpoint with the body, as a server's error page or a proxy on the way might. */
+	public static Interceptor answering(String endpoint, String body) {
+		return chain -> !chain.request().urlString().endsWith(endpoint) ? chain.proceed(chain.request())
+				: new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+						.body(ResponseBody.create(MediaType.parse("text/html; charset=utf-8"), body)).build();
+	}
+
+	/** Keeps the address of each call the app makes in sent and lets the call through. */
+	public static Interceptor recording(List<String> sent) {
+		return chain -> {
+			sent.add(chain.request().urlString());
+			return chain.proceed(chain.request());
+		};
+	}
+
+	/** Once earlier requests are answered, runs the action and returns the address of each request it sent, once all are answered. */
+	public static List<String> sent(Runnable action) throws Exception {
+		settle();
+		List<String> urls = new CopyOnWriteArrayList<>();
+		Interceptor spy = recording(urls);
+		interceptors().add(spy);
+		try {
+			action.run();
+			settle();
+		} finally {
+			interceptors().remove(spy);
+		}
+		return urls;
 	}
 
 	/** Holds the calls to these endpoints until open is counted down, then fails them as a dropped connection would. */

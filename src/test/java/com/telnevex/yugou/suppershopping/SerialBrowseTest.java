@@ -145,14 +145,14 @@ public class SerialBrowseTest {
 		View tab = all.getSupportFragmentManager().findFragmentByTag(AllSeialActivity.MYSERIAL).getView();
 		ListView list = tab.findViewById(R.id.allSerialList);
 		waitFor("the first page", () -> list.getCount() == 10);
-		Interceptor bare = HomeTest.answering("showtopmenseriallist.do",
+		Interceptor bare = Screens.answering("showtopmenseriallist.do",
 				"{\"result\":\"0\",\"msg\":\"查询成功\",\"data\":{\"rows\":[{\"topmenserial_id\":" + SERIAL + "}],\"total\":1}}");
-		HomeTest.interceptors().add(bare);
+		Screens.interceptors().add(bare);
 		try {
 			drag(tab.findViewById(R.id.rotate_header_list_view_frame), 300);
 			waitFor("the row without its serial", () -> list.getCount() == 1 && list.getChildCount() == 1);
 		} finally {
-			HomeTest.interceptors().remove(bare);
+			Screens.interceptors().remove(bare);
 		}
 		assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.firstNUm)).getText().toString());
 		list.getChildAt(0).performClick();
@@ -163,7 +163,7 @@ public class SerialBrowseTest {
 	public void answersThatComeAfterTheTabsAreLeftAreDropped() throws Exception {
 		CountDownLatch open = new CountDownLatch(1);
 		Interceptor hold = Screens.held(open, "getSerial.do", "showtopmenseriallist.do");
-		HomeTest.interceptors().add(hold);
+		Screens.interceptors().add(hold);
 		try {
 			org.robolectric.android.controller.ActivityController<AllSeialActivity> all = Robolectric.buildActivity(AllSeialActivity.class).setup();
 			click(all.get(), R.id.myRe);
@@ -172,7 +172,7 @@ public class SerialBrowseTest {
 			Screens.settle();
 		} finally {
 			open.countDown();
-			HomeTest.interceptors().remove(hold);
+			Screens.interceptors().remove(hold);
 		}
 	}
 

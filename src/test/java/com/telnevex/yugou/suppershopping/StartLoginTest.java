@@ -22,7 +22,6 @@ import com.telnevex.yugou.suppershopping.util.MyApplication;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +71,7 @@ public class StartLoginTest {
 			splashOver.join();
 			return chain.proceed(chain.request());
 		};
-		HomeTest.interceptors().add(late);
+		Screens.interceptors().add(late);
 		try {
 			Robolectric.buildActivity(FirstActivity.class).setup();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -82,7 +81,7 @@ public class StartLoginTest {
 		} finally {
 			splashOver.complete(null);
 			Screens.settle();
-			HomeTest.interceptors().remove(late);
+			Screens.interceptors().remove(late);
 		}
 	}
 
@@ -143,18 +142,12 @@ public class StartLoginTest {
 
 	@Test
 	public void loginAndAutoLoginSendThePasswordOverHttps() throws Exception {
-		List<String> sent = new CopyOnWriteArrayList<>();
-		Interceptor record = HomeTest.recording(sent);
-		HomeTest.interceptors().add(record);
-		try {
+		List<String> sent = Screens.sent(() -> {
 			loginWith("13800138000", "123456");
 			assertStarted(HomeActivity.class, nextActivity());
 			Robolectric.buildActivity(FirstActivity.class).setup();
 			assertStarted(HomeActivity.class, nextActivity());
-		} finally {
-			Screens.settle();
-			HomeTest.interceptors().remove(record);
-		}
+		});
 		String login = "https://api.shop.example/front/topmen/login.do";
 		assertEquals(List.of(login, login), sent);
 	}
