@@ -132,8 +132,8 @@ public class LoginActivity extends LoginBaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            OkHttpClientManager.Param builder = new OkHttpClientManager.Param("data", jsondata);
-            OkHttpClientManager.ResultCallback<String> loadHeadCallback = new OkHttpClientManager.ResultCallback<String>() {
+            OkHttpClientManager.Param dataParam = new OkHttpClientManager.Param("data", jsondata);
+            OkHttpClientManager.ResultCallback<String> callback = new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
                     DialogUtil.showToast(LoginActivity.this, getString(R.string.common_jsonnull_message));
@@ -181,7 +181,7 @@ public class LoginActivity extends LoginBaseActivity {
                 }
             };
             OkHttpClientManager.postAsyn("https://api.shop.example/front/topmen/login.do",
-                    new OkHttpClientManager.Param[]{builder}, loadHeadCallback);
+                    new OkHttpClientManager.Param[]{dataParam}, callback);
         }
 
     }
