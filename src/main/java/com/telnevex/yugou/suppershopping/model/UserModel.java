@@ -101,8 +101,8 @@ public class UserModel {
     }
 
 
-    public void setSumSale(int state) {
-        mUserEditor.putInt("sumSale", state);
+    public void setSumSale(int sumSale) {
+        mUserEditor.putInt("sumSale", sumSale);
         updateUser();
     }
 
@@ -111,8 +111,8 @@ public class UserModel {
     }
 
 
-    public void setsumFee(int state) {
-        mUserEditor.putInt("sumFee", state);
+    public void setsumFee(int sumFee) {
+        mUserEditor.putInt("sumFee", sumFee);
         updateUser();
     }
 
@@ -135,8 +135,8 @@ public class UserModel {
         return mUserSharedPreferences.getString("PersionId", "");
     }
 
-    public void setPersionId(String synopsis) {
-        mUserEditor.putString("PersionId", synopsis);
+    public void setPersionId(String persionId) {
+        mUserEditor.putString("PersionId", persionId);
         updateUser();
     }
 
@@ -144,8 +144,8 @@ public class UserModel {
         return mUserSharedPreferences.getString("UrlHeader", "");
     }
 
-    public void setUrlHeader(String synopsis) {
-        mUserEditor.putString("UrlHeader", synopsis);
+    public void setUrlHeader(String urlHeader) {
+        mUserEditor.putString("UrlHeader", urlHeader);
         updateUser();
     }
 
@@ -154,8 +154,8 @@ public class UserModel {
         return mUserSharedPreferences.getBoolean("IsAddProduct", false);
     }
 
-    public void setIsAddProduct(boolean synopsis) {
-        mUserEditor.putBoolean("IsAddProduct", synopsis);
+    public void setIsAddProduct(boolean isAddProduct) {
+        mUserEditor.putBoolean("IsAddProduct", isAddProduct);
         updateUser();
     }
 
@@ -164,8 +164,8 @@ public class UserModel {
         return mUserSharedPreferences.getInt("addSerialId", 0);
     }
 
-    public void setaddSerialId(int state) {
-        mUserEditor.putInt("addSerialId", state);
+    public void setaddSerialId(int addSerialId) {
+        mUserEditor.putInt("addSerialId", addSerialId);
         updateUser();
     }
 
