@@ -6,59 +6,59 @@ import android.content.SharedPreferences;
 public class SerialModel {
 
     private static final String TAG = "UserModel";
-    private static SerialModel mUserModel;
-    private SharedPreferences mUserSharedPreferences = null;
-    private SharedPreferences.Editor mUserEditor = null;
+    private static SerialModel mSerialModel;
+    private SharedPreferences mSerialSharedPreferences = null;
+    private SharedPreferences.Editor mSerialEditor = null;
 
     private SerialModel(Context context) {
-        mUserSharedPreferences = context.getSharedPreferences("glela_serial", context.MODE_PRIVATE);
-        mUserEditor = mUserSharedPreferences.edit();
+        mSerialSharedPreferences = context.getSharedPreferences("glela_serial", context.MODE_PRIVATE);
+        mSerialEditor = mSerialSharedPreferences.edit();
     }
 
 
     public int getSerialId() {
-        return mUserSharedPreferences.getInt("SerialId", 0);
+        return mSerialSharedPreferences.getInt("SerialId", 0);
     }
 
-    public void setSerialId(int userId) {
-        mUserEditor.putInt("SerialId", userId);
+    public void setSerialId(int serialId) {
+        mSerialEditor.putInt("SerialId", serialId);
         updateSerial();
     }
 
 
     public boolean getIsWrite() {
-        return mUserSharedPreferences.getBoolean("isWrite", false);
+        return mSerialSharedPreferences.getBoolean("isWrite", false);
     }
 
     public void setIsWrite(boolean isWrite) {
-        mUserEditor.putBoolean("isWrite", isWrite);
+        mSerialEditor.putBoolean("isWrite", isWrite);
         updateSerial();
     }
 
     public void saveUser() {
-        mUserModel.updateSerial();
+        mSerialModel.updateSerial();
     }
 
     /**
      * 提交修改
      */
     public void updateSerial() {
-        mUserEditor.commit();
+        mSerialEditor.commit();
     }
 
     /**
      * 清除用户信息
      */
     public void clearUser() {
-        mUserEditor.clear();
+        mSerialEditor.clear();
         updateSerial();
     }
 
     public static SerialModel getUserInstance(Context context) {
-        if (mUserModel == null) {
-            mUserModel = new SerialModel(context);
+        if (mSerialModel == null) {
+            mSerialModel = new SerialModel(context);
         }
-        return mUserModel;
+        return mSerialModel;
     }
 
 
