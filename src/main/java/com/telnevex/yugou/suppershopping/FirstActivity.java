@@ -230,7 +230,7 @@ public class FirstActivity extends AllBaseActivity {
                     if (StringUtil.isYes(object.getString("result"))) {
                         //成功
                         JSONObject userObject = object.getJSONObject("data");
-                        UserBean bean = (UserBean) JSONObject.toJavaObject(userObject, UserBean.class);
+                        UserBean bean = JSONObject.toJavaObject(userObject, UserBean.class);
                         userModel.saveUser(bean);
                         login = true;
                     } else {
