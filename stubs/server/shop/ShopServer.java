@@ -106,7 +106,7 @@ public class ShopServer {
 		}
 	}
 
-	/** E14: multipart with a file part "imgfile" (and an optional encrypted "data" part); the stored path goes in msg. */
+	/** Multipart with a file part "imgfile" (and an optional encrypted "data" part); the stored path goes in msg. */
 	static JSONObject upload(String ep, byte[] body, String type) throws IOException {
 		if (!ep.equals("topmenserial/imgupload.do")) return Api.fail("请求数据无效");
 		Matcher bm = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
