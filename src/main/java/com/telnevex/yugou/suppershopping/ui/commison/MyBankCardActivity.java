@@ -164,7 +164,7 @@ public class MyBankCardActivity extends AllBaseActivity implements AllBankCardLi
         }
     }
 
-    public void deleteSerial(int id, final int position) {
+    public void deleteBankCard(int id, final int position) {
         if (!HttpUtil.isNetworkConnected(this)) {
             DialogUtil.showToast(MyBankCardActivity.this, getString(R.string.common_internet_message));
         } else {
@@ -242,7 +242,7 @@ public class MyBankCardActivity extends AllBaseActivity implements AllBankCardLi
                         @Override
                         public void onBtnClick() {
                             normalDialog.dismiss();
-                            deleteSerial(list.get(position).getId(),position);
+                            deleteBankCard(list.get(position).getId(),position);
                         }
                     });
             normalDialog.show();
