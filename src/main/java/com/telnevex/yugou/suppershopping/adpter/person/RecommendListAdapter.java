@@ -77,24 +77,24 @@ public class RecommendListAdapter extends BaseAdapter {
         }
         // Declared final so the click listener captures this row's user. Rebinding a recycled view
         // replaces the listener with one for the new user.
-        final UserBean fansBean = list.get(position);
+        final UserBean userBean = list.get(position);
         // For example, bcount 3 gives "已推荐3位达人". Zero gives the alternative text instead.
-        holder.createDate.setText(fansBean.getBcount()==0?"暂未推荐其他人":"已推荐"+fansBean.getBcount()+"位达人");
-        holder.menberName.setText(""+fansBean.getNickName());
+        holder.createDate.setText(userBean.getBcount()==0?"暂未推荐其他人":"已推荐"+userBean.getBcount()+"位达人");
+        holder.menberName.setText(""+userBean.getNickName());
         String isOkText="";
         // isok 0 always shows the first label, whatever the end date. Otherwise an empty end date
         // shows the second label, and a non-empty one is shown after the prefix.
-        if(fansBean.getIsok()==0){
+        if(userBean.getIsok()==0){
             isOkText="未激活";
         }else{
-            if(StringUtil.isEmpty(fansBean.getEnddate())){
+            if(StringUtil.isEmpty(userBean.getEnddate())){
                 isOkText="已激活";
             }else{
-                isOkText="到期时间:"+fansBean.getEnddate();
+                isOkText="到期时间:"+userBean.getEnddate();
             }
         }
         holder.isOk.setText(isOkText);
-        ImageLoader.getInstance().displayImage("http://photos.example/"+fansBean.getUrlHeader(),holder.header,DisplayImageOptionsUtil.getDisplayImageOptions(R.mipmap.header));
+        ImageLoader.getInstance().displayImage("http://photos.example/"+userBean.getUrlHeader(),holder.header,DisplayImageOptionsUtil.getDisplayImageOptions(R.mipmap.header));
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class RecommendListAdapter extends BaseAdapter {
                 if(type==1){
                     Intent intent=new Intent(context, RecommendActivity.class);
                     intent.putExtra("type",type+1);
-                    intent.putExtra("id",fansBean.getId());
+                    intent.putExtra("id",userBean.getId());
                     // Starting an activity from a context that is not an Activity requires a new
                     // task, or startActivity throws.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

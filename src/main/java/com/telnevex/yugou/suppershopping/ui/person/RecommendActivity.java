@@ -43,8 +43,8 @@ public class RecommendActivity extends AllBaseActivity{
     @InjectView(R.id.rotate_header_list_view_frame)
     PtrClassicFrameLayout rotateHeaderListViewFrame;
 
-    private List<UserBean> fansBeanList;
-    RecommendListAdapter fansListAdapter;
+    private List<UserBean> recommendList;
+    RecommendListAdapter recommendListAdapter;
     private int page;
     private UserModel userModel;
     private Dialog dialog;
@@ -69,14 +69,14 @@ public class RecommendActivity extends AllBaseActivity{
         type=getIntent().getIntExtra("type",1);
         id=getIntent().getIntExtra("id",0);
         setTitle((type==1?"我":"他")+"推荐的达人");
-        fansBeanList=new ArrayList<UserBean>();
+        recommendList=new ArrayList<UserBean>();
         dialog= ProgressDialog.getProgressDialogInstance(this,false);
         userModel= MyApplication.getUserModel();
-        // The adapter holds fansBeanList itself, so the list is changed in place and never
+        // The adapter holds recommendList itself, so the list is changed in place and never
         // replaced, followed by notifyDataSetChanged.
-        fansListAdapter =new RecommendListAdapter(getApplicationContext(),fansBeanList);
-        fansList.setAdapter(fansListAdapter);
-        fansListAdapter.setType(type);
+        recommendListAdapter =new RecommendListAdapter(getApplicationContext(),recommendList);
+        fansList.setAdapter(recommendListAdapter);
+        recommendListAdapter.setType(type);
 
         rotateHeaderListViewFrame.setPtrHandler(new PtrDefaultHandler2() {
             @Override
@@ -144,16 +144,16 @@ public class RecommendActivity extends AllBaseActivity{
                     }
                     if(obj!=null){
                         if(StringUtil.isYes(obj.getString("result"))){
-                            List<UserBean> fansBeanLists=JSONArray.parseArray(obj.getJSONObject("data").getString("rows"), UserBean.class);
+                            List<UserBean> pageRows=JSONArray.parseArray(obj.getJSONObject("data").getString("rows"), UserBean.class);
                             // total is the server's full count, not the number loaded so far; it
                             // is shown in the right header text.
                             total= obj.getJSONObject("data").getInteger("total");
                             setRight(0,0,"共"+ total +"人",null);
                             if(refresh){
-                                fansBeanList.clear();
+                                recommendList.clear();
                             }
-                            fansBeanList.addAll(fansBeanLists);
-                            fansListAdapter.notifyDataSetChanged();
+                            recommendList.addAll(pageRows);
+                            recommendListAdapter.notifyDataSetChanged();
                             // page only advances after a successful response, so a failed load
                             // asks for the same page again. After two loads page is 3.
                             page++;
