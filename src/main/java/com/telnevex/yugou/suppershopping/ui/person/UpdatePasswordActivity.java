@@ -99,14 +99,14 @@ public class UpdatePasswordActivity extends AllBaseActivity {
 		dialog.show();
 		JSONObject object = new JSONObject();
 		object.put("accountNo", account);
-		String parma = null;
+		String postStr = null;
 		try {
-			parma = AesUtil.Encrypt(object.toJSONString(),
+			postStr = AesUtil.Encrypt(object.toJSONString(),
 					Constants.BASEKEY).toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		OkHttpClientManager.Param param = new OkHttpClientManager.Param("data", parma);
+		OkHttpClientManager.Param param = new OkHttpClientManager.Param("data", postStr);
 		OkHttpClientManager.ResultCallback<String> resultCallback = new OkHttpClientManager.ResultCallback<String>() {
 			@Override
 			public void onError(Request request, Exception e) {
@@ -220,14 +220,14 @@ public class UpdatePasswordActivity extends AllBaseActivity {
 		object.put("accountNo", account);
 		object.put("password", MD5Util.getMD5String(passWordText));
 		object.put("validCode",  validCodeText);
-		String parma = null;
+		String postStr = null;
 		try {
-			parma = AesUtil.Encrypt(object.toJSONString(),
+			postStr = AesUtil.Encrypt(object.toJSONString(),
 					Constants.BASEKEY).toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		OkHttpClientManager.Param param = new OkHttpClientManager.Param("data", parma);
+		OkHttpClientManager.Param param = new OkHttpClientManager.Param("data", postStr);
 
 		OkHttpClientManager.ResultCallback<String> resultCallback = new OkHttpClientManager.ResultCallback<String>() {
 			@Override
@@ -278,14 +278,14 @@ public class UpdatePasswordActivity extends AllBaseActivity {
 		dialog.show();
 		JSONObject object = new JSONObject();
 		object.put("accountNo", account);
-		String parma = null;
+		String postStr = null;
 		try {
-			parma = AesUtil.Encrypt(object.toJSONString(),
+			postStr = AesUtil.Encrypt(object.toJSONString(),
 					Constants.BASEKEY).toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		OkHttpClientManager.Param param = new OkHttpClientManager.Param("data", parma);
+		OkHttpClientManager.Param param = new OkHttpClientManager.Param("data", postStr);
 		OkHttpClientManager.ResultCallback<String> resultCallback = new OkHttpClientManager.ResultCallback<String>() {
 			@Override
 			public void onError(Request request, Exception e) {
