@@ -90,7 +90,7 @@ public class UpdatePasswordActivity extends AllBaseActivity {
  		}
 	}
 	private String account;
- 	public void gregister_et_verify() {
+ 	public void sendValidCode() {
 		if (!HttpUtil.isNetworkConnected(this)) {
 			DialogUtil.showToast(this,
  					getString(R.string.common_internet_message));
@@ -311,7 +311,7 @@ public class UpdatePasswordActivity extends AllBaseActivity {
 				}
 				if (jsonObject != null) {
 					if ("-2".equals(jsonObject.getString("result"))) {
-						gregister_et_verify();
+						sendValidCode();
 					} else if ("0"
 							.equals(jsonObject.getString("result"))) {
 						DialogUtil.showToast(UpdatePasswordActivity.this,
