@@ -70,12 +70,12 @@ public class AllCutImageActivity extends AllBaseActivity {
             public void onClick(View view) {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
-                int capacity = 80;
+                int quality = 80;
                 // 逐步降低质量，直到不超过约 1MB
                 while (baos.toByteArray().length > 1024000) {
                     baos.reset();
-                    capacity = capacity - 10;
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, capacity,
+                    quality = quality - 10;
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality,
                             baos);
 
                 }
