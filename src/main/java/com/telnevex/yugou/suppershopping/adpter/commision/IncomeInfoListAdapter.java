@@ -144,9 +144,9 @@ public class IncomeInfoListAdapter extends BaseAdapter {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String strVlaue;
+        String dateText;
         if (date == null) {
-            strVlaue = "";
+            dateText = "";
         } else {
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
@@ -159,16 +159,16 @@ public class IncomeInfoListAdapter extends BaseAdapter {
             // to the weekday branch.
             if (day == 0 && date.getDay() == nowdate.getDay()) {//今天
                 // Minutes are not zero-padded. For example, 13:05 shows "13点5分".
-                strVlaue = "今天\n" + cal.get(Calendar.HOUR_OF_DAY) + "点" + cal.get(Calendar.MINUTE) + "分";
+                dateText = "今天\n" + cal.get(Calendar.HOUR_OF_DAY) + "点" + cal.get(Calendar.MINUTE) + "分";
             } else if (day > -7) {//7天之内
                 int index = cal.get(Calendar.DAY_OF_WEEK);
-                strVlaue = weeks[index] + "\n" + cal.get(Calendar.HOUR_OF_DAY) + "点" + cal.get(Calendar.MINUTE) + "分";
+                dateText = weeks[index] + "\n" + cal.get(Calendar.HOUR_OF_DAY) + "点" + cal.get(Calendar.MINUTE) + "分";
             } else {
                 // The month is zero-based in Calendar, so 1 is added.
-                strVlaue = cal.get(Calendar.YEAR) + "年" + (cal.get(Calendar.MONTH) + 1) + "月" + (cal.get(Calendar.DAY_OF_MONTH)) + "\n" + cal.get(Calendar.HOUR_OF_DAY) + "点" + cal.get(Calendar.MINUTE) + "分";
+                dateText = cal.get(Calendar.YEAR) + "年" + (cal.get(Calendar.MONTH) + 1) + "月" + (cal.get(Calendar.DAY_OF_MONTH)) + "\n" + cal.get(Calendar.HOUR_OF_DAY) + "点" + cal.get(Calendar.MINUTE) + "分";
             }
         }
-        return strVlaue;
+        return dateText;
     }
 
     static class ViewHolder {
