@@ -48,8 +48,8 @@ public class SettingActivity extends AllBaseActivity {
         new AlertDialog.Builder(this).setTitle("清除缓存").setMessage("清除缓存成功!").setNeutralButton("确认", new DialogInterface.OnClickListener() {
 
 
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
 
             }
 
