@@ -73,13 +73,13 @@ public class AddBrandCardActivity extends AllBaseActivity {
         nameStr = name.getText().toString();
         cardNumberStr = cardNumber.getText().toString();
         bankNameStr = bankName.getText().toString();
-        boolean isTrur = false;
+        boolean valid = false;
         if(StringUtil.isEmpty(nameStr) || StringUtil.isEmpty(cardNumberStr) || StringUtil.isEmpty(bankNameStr)){
             DialogUtil.showToast(getApplicationContext(), "此三项为必须输入项");
         }else{
-            isTrur = true;
+            valid = true;
         }
-        return isTrur;
+        return valid;
     }
 
     public void addBankCard(){
