@@ -14,8 +14,8 @@ import com.telnevex.yugou.suppershopping.R;
 public class GetMoneyActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final GetMoneyActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.phoneNumber, "field 'phoneNumber'");
-    target.phoneNumber = (EditText) view;
+    view = finder.findRequiredView(source, R.id.phoneNumber, "field 'amountEdit'");
+    target.amountEdit = (EditText) view;
     view = finder.findRequiredView(source, R.id.icon, "field 'icon'");
     target.icon = (ImageView) view;
     view = finder.findRequiredView(source, R.id.name, "field 'name'");
@@ -47,7 +47,7 @@ public class GetMoneyActivity$$ViewInjector {
   }
 
   public static void reset(GetMoneyActivity target) {
-    target.phoneNumber = null;
+    target.amountEdit = null;
     target.icon = null;
     target.name = null;
     target.number = null;

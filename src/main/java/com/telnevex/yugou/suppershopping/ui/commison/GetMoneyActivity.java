@@ -45,7 +45,7 @@ public class GetMoneyActivity extends AllBaseActivity {
     }
 
     @InjectView(R.id.phoneNumber)
-    EditText phoneNumber;
+    EditText amountEdit;
 
     @InjectView(R.id.icon)
     ImageView icon;
@@ -61,7 +61,7 @@ public class GetMoneyActivity extends AllBaseActivity {
 
     @OnClick(R.id.submit)
     void setSubmit(){
-        String textStr = phoneNumber.getText().toString();
+        String textStr = amountEdit.getText().toString();
         if(StringUtil.isEmpty(textStr)){
             DialogUtil.showToast(this,"请输入要提现的金额");
         }
@@ -99,7 +99,7 @@ public class GetMoneyActivity extends AllBaseActivity {
         dialog = ProgressDialog.getProgressDialogInstance(this,false);
         userModel = MyApplication.getUserModel();
         balence = userModel.getBlance();
-        phoneNumber.setHint("本次最多提现"+balence+"元");
+        amountEdit.setHint("本次最多提现"+balence+"元");
         list = new ArrayList<>();
         setHeadHeight();
         setTitle("提现");
