@@ -128,21 +128,21 @@ public class AllBankCardListAdapter extends BaseAdapter {
      * Matches the exact bank name string. Any other name, including null, keeps the default icon.
      */
     public int getIconId(String openName) {
-        int bg = R.drawable.morenyinhang;
+        int iconId = R.drawable.morenyinhang;
         if ("中国建设银行".equals(openName)) {
-            bg = R.drawable.jiansheyinhang;
+            iconId = R.drawable.jiansheyinhang;
         } else if ("中国农业银行".equals(openName)) {
-            bg = R.drawable.nongyetinhang;
+            iconId = R.drawable.nongyetinhang;
         } else if ("招商银行".equals(openName)) {
-            bg = R.drawable.zhaoshangyinhang;
+            iconId = R.drawable.zhaoshangyinhang;
         } else if ("中国银行".equals(openName)) {
-            bg = R.drawable.zhongguoyinhang;
+            iconId = R.drawable.zhongguoyinhang;
         } else if ("工商银行".equals(openName)) {
-            bg = R.drawable.gongshangyinhang;
+            iconId = R.drawable.gongshangyinhang;
         }
 
 
-        return bg;
+        return iconId;
     }
 
     static class ViewHolder {

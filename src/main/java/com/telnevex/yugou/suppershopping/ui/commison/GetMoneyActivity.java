@@ -254,19 +254,19 @@ public class GetMoneyActivity extends AllBaseActivity {
 
 
     public int getIconId(String openName) {
-        int ids = R.drawable.morenyinhang;
+        int iconId = R.drawable.morenyinhang;
         if ("中国建设银行".equals(openName)) {
-            ids = R.drawable.jiansheyinhang;
+            iconId = R.drawable.jiansheyinhang;
         } else if ("中国农业银行".equals(openName)) {
-            ids = R.drawable.nongyetinhang;
+            iconId = R.drawable.nongyetinhang;
         } else if ("招商银行".equals(openName)) {
-            ids = R.drawable.zhaoshangyinhang;
+            iconId = R.drawable.zhaoshangyinhang;
         } else if ("中国银行".equals(openName)) {
-            ids = R.drawable.zhongguoyinhang;
+            iconId = R.drawable.zhongguoyinhang;
         } else if ("工商银行".equals(openName)) {
-            ids = R.drawable.gongshangyinhang;
+            iconId = R.drawable.gongshangyinhang;
         }
-        return ids;
+        return iconId;
     }
 
 
