@@ -45,7 +45,7 @@ public class GetMoneyActivity extends AllBaseActivity {
     }
 
     @InjectView(R.id.phoneNumber)
-    EditText phoneNumber;
+    EditText amountEdit;
 
     @InjectView(R.id.icon)
     ImageView icon;
@@ -61,7 +61,7 @@ public class GetMoneyActivity extends AllBaseActivity {
 
     @OnClick(R.id.submit)
     void setSubmit(){
-        String textStr = phoneNumber.getText().toString();
+        String textStr = amountEdit.getText().toString();
         if(StringUtil.isEmpty(textStr)){
             DialogUtil.showToast(this,"请输入要提现的金额");
         }
@@ -99,7 +99,7 @@ public class GetMoneyActivity extends AllBaseActivity {
         dialog = ProgressDialog.getProgressDialogInstance(this,false);
         userModel = MyApplication.getUserModel();
         balence = userModel.getBlance();
-        phoneNumber.setHint("本次最多提现"+balence+"元");
+        amountEdit.setHint("本次最多提现"+balence+"元");
         list = new ArrayList<>();
         setHeadHeight();
         setTitle("提现");
@@ -254,19 +254,19 @@ public class GetMoneyActivity extends AllBaseActivity {
 
 
     public int getIconId(String openName) {
-        int ids = R.drawable.morenyinhang;
+        int iconId = R.drawable.morenyinhang;
         if ("中国建设银行".equals(openName)) {
-            ids = R.drawable.jiansheyinhang;
+            iconId = R.drawable.jiansheyinhang;
         } else if ("中国农业银行".equals(openName)) {
-            ids = R.drawable.nongyetinhang;
+            iconId = R.drawable.nongyetinhang;
         } else if ("招商银行".equals(openName)) {
-            ids = R.drawable.zhaoshangyinhang;
+            iconId = R.drawable.zhaoshangyinhang;
         } else if ("中国银行".equals(openName)) {
-            ids = R.drawable.zhongguoyinhang;
+            iconId = R.drawable.zhongguoyinhang;
         } else if ("工商银行".equals(openName)) {
-            ids = R.drawable.gongshangyinhang;
+            iconId = R.drawable.gongshangyinhang;
         }
-        return ids;
+        return iconId;
     }
 
 
