@@ -200,7 +200,7 @@ public class RegisterActivity extends AllBaseActivity {
 		}
 	}
 
-	public void gregister_et_verify() {
+	public void sendValidCode() {
 		if (!HttpUtil.isNetworkConnected(this)) {
 			DialogUtil.showToast(this, getString(R.string.common_internet_message));
 		} else {
@@ -282,7 +282,7 @@ public class RegisterActivity extends AllBaseActivity {
 					}
 					if (obj != null) {
 						if (StringUtil.isYes(obj.getString("result"))) {
-							gregister_et_verify();
+							sendValidCode();
 						} else {
 							DialogUtil.showToast(RegisterActivity.this, obj.getString("msg"));
 						}
