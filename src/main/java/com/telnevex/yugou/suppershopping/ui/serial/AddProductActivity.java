@@ -58,8 +58,8 @@ public class AddProductActivity extends AllBaseActivity implements Add_Product_A
     @InjectView(R.id.product_list)
     RecyclerView productList;
     private List<ProductBean> list;
-    private List<Integer>listInteger;
-    private Add_Product_Adapter product_newDetailAdapter;
+    private List<Integer>addProductIds;
+    private Add_Product_Adapter productAdapter;
 
     @InjectView(R.id.titleText)
     TextView titleText;
@@ -70,7 +70,7 @@ public class AddProductActivity extends AllBaseActivity implements Add_Product_A
     private Dialog dialog;
     private NormalDialog normalDialog;
     private String serialBitmap= null;
-    private int ids;
+    private int serialId;
     private UserModel userModel;
 
     @OnClick(R.id.submit) void submit(){
@@ -89,8 +89,8 @@ public class AddProductActivity extends AllBaseActivity implements Add_Product_A
         setHeadHeight();
         intent = getIntent();
         serialBitmap = intent.getStringExtra("serialBg");
-        ids = intent.getIntExtra("serialid",0);
-        userModel.setaddSerialId(ids);
+        serialId = intent.getIntExtra("serialid",0);
+        userModel.setaddSerialId(serialId);
         userModel=MyApplication.getUserModel();
         dialog = ProgressDialog.getProgressDialogInstance(this,false);
         setTitle("编辑期资讯");
@@ -99,7 +99,7 @@ public class AddProductActivity extends AllBaseActivity implements Add_Product_A
             @Override
             public void onClick(View v) {
             Intent intent = new Intent(AddProductActivity.this,SerialDetialActivity.class);
-                intent.putExtra("id",ids);
+                intent.putExtra("id",serialId);
                 intent.putExtra("from","addSerial");
                 startActivity(intent);
             }
@@ -140,12 +140,12 @@ public class AddProductActivity extends AllBaseActivity implements Add_Product_A
         titleText.setText(""+title);
         ImageLoader.getInstance().displayImage("http://cdn.shop.example/"+serialBitmap,serialBg);
         list=new ArrayList<ProductBean>();
-        listInteger=new ArrayList<Integer>();
+        addProductIds=new ArrayList<Integer>();
         layoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
         productList.setLayoutManager(layoutManager);
-        product_newDetailAdapter = new Add_Product_Adapter(this,list);
-        product_newDetailAdapter.setOnProductClickListener(this);
-        productList.setAdapter(product_newDetailAdapter);
+        productAdapter = new Add_Product_Adapter(this,list);
+        productAdapter.setOnProductClickListener(this);
+        productList.setAdapter(productAdapter);
     }
 
 
@@ -155,11 +155,11 @@ public class AddProductActivity extends AllBaseActivity implements Add_Product_A
         if (list.size()==p) {
             Intent intent = new Intent(this, ShoppingShareActivity.class);
             intent.putExtra("from", "addSerial");
-            intent.putExtra("id", ids);
+            intent.putExtra("id", serialId);
             startActivityForResult(intent, 99);
         }else {
             // The tile goes once the server has removed the product.
-            deleteProduct(listInteger.get(p));
+            deleteProduct(addProductIds.get(p));
 
         }
 
@@ -172,8 +172,8 @@ public class AddProductActivity extends AllBaseActivity implements Add_Product_A
             if (99==requestCode){
                 ProductBean productBean = (ProductBean) data.getSerializableExtra("product");
                 list.add(list.size(), productBean);
-                listInteger.add(listInteger.size(),data.getIntExtra("addProductId",0));
-                product_newDetailAdapter.notifyDataSetChanged();
+                addProductIds.add(addProductIds.size(),data.getIntExtra("addProductId",0));
+                productAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -193,7 +193,7 @@ public class AddProductActivity extends AllBaseActivity implements Add_Product_A
             dialog.show();
             JSONObject object=new JSONObject();
             object.put("topmen_id",userModel.getUserId());
-            object.put("topmenserial_id",ids);
+            object.put("topmenserial_id",serialId);
 
             String data=null;
             try {
@@ -266,11 +266,11 @@ public class AddProductActivity extends AllBaseActivity implements Add_Product_A
                         e.printStackTrace();
                     }
                     if (object!=null&&StringUtil.isYes(object.getString("result"))){
-                        int p=listInteger.indexOf(id);
+                        int p=addProductIds.indexOf(id);
                         if (p>=0){
                             list.remove(p);
-                            listInteger.remove(p);
-                            product_newDetailAdapter.notifyDataSetChanged();
+                            addProductIds.remove(p);
+                            productAdapter.notifyDataSetChanged();
                         }
                     }else{
                         DialogUtil.showToast(AddProductActivity.this,object!=null?object.getString("msg"):getString(R.string.common_jsonnull_message));
@@ -288,7 +288,7 @@ public class AddProductActivity extends AllBaseActivity implements Add_Product_A
             finish();
         }else{
             JSONObject object=new JSONObject();
-            object.put("id",ids);
+            object.put("id",serialId);
             String data=null;
             try {
                 data= AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
@@ -321,8 +321,8 @@ public class AddProductActivity extends AllBaseActivity implements Add_Product_A
     public void onEventMainThread(AddProductEvent addProductEvent){
         ProductBean productBean = addProductEvent.getProductBean();
         list.add(list.size(), productBean);
-        listInteger.add(listInteger.size(),addProductEvent.getAddProductId());
-        product_newDetailAdapter.notifyDataSetChanged();
+        addProductIds.add(addProductIds.size(),addProductEvent.getAddProductId());
+        productAdapter.notifyDataSetChanged();
 
     }
 }
