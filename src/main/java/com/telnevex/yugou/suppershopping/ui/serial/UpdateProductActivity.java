@@ -50,7 +50,7 @@ public class UpdateProductActivity extends AllBaseActivity implements Add_Produc
     ViewStub addProductDesc;
     RecyclerView productList;
     private List<PictureBean> list; //底部商品描述列表
-    private Add_ProductDesc_Adapter add_product_adapter;
+    private Add_ProductDesc_Adapter productDescAdapter;
 
     //产品bean
     private ProductBean productBean;
@@ -300,7 +300,7 @@ public class UpdateProductActivity extends AllBaseActivity implements Add_Produc
                             PictureBean pictureBean = new PictureBean();
                             pictureBean.setImgpath(url);
                             list.add(pictureBean);
-                            add_product_adapter.notifyDataSetChanged();
+                            productDescAdapter.notifyDataSetChanged();
                         } else {
                             DialogUtil.showToast(UpdateProductActivity.this, obj.getString("msg"));
                         }
@@ -337,9 +337,9 @@ public class UpdateProductActivity extends AllBaseActivity implements Add_Produc
             productList = (RecyclerView) findViewById(R.id.product_list);
             layoutManager = new LinearLayoutManager(UpdateProductActivity.this, LinearLayoutManager.HORIZONTAL, false);
             productList.setLayoutManager(layoutManager);
-            add_product_adapter = new Add_ProductDesc_Adapter(UpdateProductActivity.this, list);
-            add_product_adapter.setOnProductClickListener(UpdateProductActivity.this);
-            productList.setAdapter(add_product_adapter);
+            productDescAdapter = new Add_ProductDesc_Adapter(UpdateProductActivity.this, list);
+            productDescAdapter.setOnProductClickListener(UpdateProductActivity.this);
+            productList.setAdapter(productDescAdapter);
         }
     }
 
@@ -379,7 +379,7 @@ public class UpdateProductActivity extends AllBaseActivity implements Add_Produc
                         if (p >= 0) {
                             productImageList.remove(p);
                             list.remove(p);
-                            add_product_adapter.notifyDataSetChanged();
+                            productDescAdapter.notifyDataSetChanged();
                         }
                     } else {
                         DialogUtil.showToast(UpdateProductActivity.this, obj != null ? obj.getString("msg") : UpdateProductActivity.this.getString(R.string.common_jsonnull_message));
