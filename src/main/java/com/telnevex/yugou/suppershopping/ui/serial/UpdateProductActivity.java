@@ -164,7 +164,7 @@ public class UpdateProductActivity extends AllBaseActivity implements Add_Produc
     @Override
     public void productClick(int position, View v) {
         if (position == list.size()) {
-            goActivity(SelectAvatarActivity.class, RESULT_FIRST_USER, REQUEST_AVATAR_CODE);
+            goActivity(SelectAvatarActivity.class, 1, REQUEST_AVATAR_CODE);
         } else {
             // The picture goes once the server has removed it.
             deleteProductImage(productImageList.get(position));
