@@ -54,7 +54,7 @@ public class AllBrandActivity extends AllBaseActivity {
     private Dialog dialog;
     private ListViewAdapter adapter;
     private List<Brand> newList;
-    private String[] strss;
+    private String[] indexKeys;
 
     @InjectView(R.id.layout)
     LinearLayout layout;
@@ -144,32 +144,31 @@ public class AllBrandActivity extends AllBaseActivity {
                             int k = 0;
                             newList = new ArrayList<Brand>();
                             Set<String> keys = data.keySet();
-                            strss = keys.toArray(new String[0]);
+                            indexKeys = keys.toArray(new String[0]);
                             // Each key gets an equal share of the strip's measured height, e.g.
                             // 520 px / 26 keys = 20 px. Data with no key adds no label.
-                            height = layout.getMeasuredHeight() / Math.max(strss.length, 1);
+                            height = layout.getMeasuredHeight() / Math.max(indexKeys.length, 1);
                             // After sorting, "#" is moved from the front to the end, e.g.
                             // ["#","A","B"] becomes ["A","B","#"].
-                            Arrays.sort(strss);
-                            if (strss.length > 0 && "#".equals(strss[0])) {
-                                for (int i = 0; i < strss.length - 1; i++) {
-                                    strss[i] = strss[i + 1];
+                            Arrays.sort(indexKeys);
+                            if (indexKeys.length > 0 && "#".equals(indexKeys[0])) {
+                                for (int i = 0; i < indexKeys.length - 1; i++) {
+                                    indexKeys[i] = indexKeys[i + 1];
                                 }
-                                strss[strss.length - 1] = "#";
+                                indexKeys[indexKeys.length - 1] = "#";
                             }
                             getIndexView();
-                            List<Brand> list2 = new ArrayList<Brand>();
                             selector = new HashMap<String, Integer>();
                             // Each key adds one header row, named with the key, before its brands.
                             // If A has 2 brands, then A maps to 0 and B to 3.
-                            for (String s : strss) {
-                                JSONArray jj = data.getJSONArray(s);
+                            for (String s : indexKeys) {
+                                JSONArray brandArray = data.getJSONArray(s);
                                 Brand brand = new Brand();
                                 brand.setBrandID(0);
                                 brand.setBrandName(s);
                                 newList.add(brand);
                                 selector.put(s, k);
-                                List<Brand> list = JSONArray.parseArray(jj.toJSONString(), Brand.class);
+                                List<Brand> list = JSONArray.parseArray(brandArray.toJSONString(), Brand.class);
                                 k++;
                                 for (int i = 0; i < list.size(); i++) {
                                     newList.add(list.get(i));
@@ -195,10 +194,10 @@ public class AllBrandActivity extends AllBaseActivity {
         // in onTouch.
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, height);
-        for (int i = 0; i < strss.length; i++) {
+        for (int i = 0; i < indexKeys.length; i++) {
             final TextView tv = new TextView(this);
             tv.setLayoutParams(params);
-            tv.setText(strss[i]);
+            tv.setText(indexKeys[i]);
             tv.setPadding(10, 0, 10, 0);
             tv.setTextColor(getResources().getColor(R.color.blak_font));
             layout.addView(tv);
@@ -210,8 +209,8 @@ public class AllBrandActivity extends AllBaseActivity {
                     // gives index 2.
                     int selectIndex = (int) (currentY / height);
                     // Touches above or below the labels fall outside this range and do not scroll.
-                    if (selectIndex > -1 && selectIndex < strss.length) {
-                        String key = strss[selectIndex];
+                    if (selectIndex > -1 && selectIndex < indexKeys.length) {
+                        String key = indexKeys[selectIndex];
                         if (selector.containsKey(key)) {
                             int pos = selector.get(key);
                             if (listView.getHeaderViewsCount() > 0) {
@@ -220,7 +219,7 @@ public class AllBrandActivity extends AllBaseActivity {
                                 listView.setSelectionFromTop(pos, 0);
                             }
                             AllBrandActivity.this.tv.setVisibility(View.VISIBLE);
-                            AllBrandActivity.this.tv.setText(strss[selectIndex]);
+                            AllBrandActivity.this.tv.setText(indexKeys[selectIndex]);
                         }
                     }
                     switch (event.getAction()) {
