@@ -293,7 +293,7 @@ public class BrandActivity_new extends AllBaseActivity {
                             brandLikeCount.setText(brandBean.getLikeCount() + "\n热衷粉");
                             serialCategoryContainer.removeAllViews();
                             for (int i = 0; i < brandBean.getCatalogList().size(); i++) {
-                                SerialTypeBean typeBean = (SerialTypeBean) brandBean.getCatalogList().get(i);
+                                SerialTypeBean typeBean = brandBean.getCatalogList().get(i);
                                 TextView categoryView = new TextView(BrandActivity_new.this);
                                 categoryView.setTextSize(12);
                                 categoryView.setText(typeBean.getName());
