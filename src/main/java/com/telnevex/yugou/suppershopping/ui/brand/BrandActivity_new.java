@@ -147,20 +147,20 @@ public class BrandActivity_new extends AllBaseActivity {
         goTo = getIntent().getExtras().getInt("goTo", 0);
         brandId = getIntent().getExtras().getInt("saveInt", 0);
 
-        Fragment fragment = SerialFragment_new.newInstance("123");
-        Fragment fragment2 = StoreFragment_new.newInstance("" + brandId);
-        Fragment fragment3 = ProductFragment_new.newInstance("" + brandId);
+        Fragment serialFragment = SerialFragment_new.newInstance("123");
+        Fragment storeFragment = StoreFragment_new.newInstance("" + brandId);
+        Fragment productFragment = ProductFragment_new.newInstance("" + brandId);
 
         Bundle args = new Bundle();
         args.putInt("brandId", brandId);
 
-        fragment.setArguments(args);
-        fragment2.setArguments(args);
-        fragment3.setArguments(args);
+        serialFragment.setArguments(args);
+        storeFragment.setArguments(args);
+        productFragment.setArguments(args);
 
-        fragmentsList.add(fragment);
-        fragmentsList.add(fragment3);
-        fragmentsList.add(fragment2);
+        fragmentsList.add(serialFragment);
+        fragmentsList.add(productFragment);
+        fragmentsList.add(storeFragment);
 
 
         idStickynavlayoutViewpager.setAdapter(new OrderViewPagerAdapter(getSupportFragmentManager(), fragmentsList));
