@@ -35,7 +35,7 @@ import java.util.List;
  * create an instance of this fragment.
  */
 public class ProductFragment_new extends Fragment {
-    private GridView mScrollView;
+    private GridView mGridView;
     private List<ProductBean> list;
     private Dialog dialog;
     private PopupWindow popupWindowDistance;
@@ -61,13 +61,13 @@ public class ProductFragment_new extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_product_fragment_new, container, false);
-        mScrollView = (GridView) view.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        mGridView = (GridView) view.findViewById(R.id.id_stickynavlayout_innerscrollview);
 
         list = new ArrayList<ProductBean>();
         brandId = getArguments().getInt("brandId", -1);
         shareProductGridAdapter = new ShareProductGridAdapter(getContext(), list);
-        mScrollView.setAdapter(shareProductGridAdapter);
-        mScrollView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mGridView.setAdapter(shareProductGridAdapter);
+        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), ProductDetialActivity.class);
