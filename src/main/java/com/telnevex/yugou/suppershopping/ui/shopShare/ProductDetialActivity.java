@@ -247,13 +247,13 @@ public class ProductDetialActivity extends AllBaseActivity implements PullToRefr
         }
         JSONObject object = new JSONObject();
         object.put("id", productId);
-        String professionData = null;
+        String postStr = null;
         try {
-            professionData = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
+            postStr = AesUtil.Encrypt(object.toJSONString(), Constants.BASEKEY).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        OkHttpClientManager.Param param = new OkHttpClientManager.Param("data", professionData);
+        OkHttpClientManager.Param param = new OkHttpClientManager.Param("data", postStr);
         OkHttpClientManager.ResultCallback<String> callback = new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -276,8 +276,8 @@ public class ProductDetialActivity extends AllBaseActivity implements PullToRefr
                 }
                 if (obj != null) {
                     if (StringUtil.isYes(obj.getString("result"))) {
-                        JSONObject dataStr = obj.getJSONObject("data");
-                        productBean = JSON.toJavaObject(dataStr, ProductBean.class);
+                        JSONObject dataObject = obj.getJSONObject("data");
+                        productBean = JSON.toJavaObject(dataObject, ProductBean.class);
                         productName.setText("" + productBean.getName());
                         introduce.setText(productBean.getLabelName());
 
