@@ -47,7 +47,7 @@ public class SerchActivity extends Activity {
 		}
 		setContentView(R.layout.activity_serch);
 
-		View viewHead = (View) findViewById(R.id.viewHead);
+		View viewHead = findViewById(R.id.viewHead);
 		LinearLayout.LayoutParams viewHeadParams = (LinearLayout.LayoutParams) viewHead
 				.getLayoutParams();
 		// The spacer takes the status bar height so content doesn't draw under the translucent
