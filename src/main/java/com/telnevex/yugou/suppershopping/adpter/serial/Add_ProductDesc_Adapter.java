@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class Add_ProductDesc_Adapter extends RecyclerView.Adapter<Add_ProductDesc_Adapter.ProductViewHolder> {
 
-    private static final String TAG = "Product_NewDetailAdapter";
+    private static final String TAG = "Add_ProductDesc_Adapter";
     private LayoutInflater mLayoutInflater;
     private List<PictureBean> mList;
     private int mPos = 0;

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class Add_Product_Adapter extends RecyclerView.Adapter<Add_Product_Adapter.ProductViewHolder> {
 
-    private static final String TAG = "Product_NewDetailAdapter";
+    private static final String TAG = "Add_Product_Adapter";
     private LayoutInflater mLayoutInflater;
     private List<ProductBean> mList;
     private int mPos = 0;
